@@ -1,0 +1,101 @@
+package com.selvorio.act;
+
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.selvorio.R;
+import com.selvorio.helper.LoginHelper;
+import com.selvorio.base.BaseActivity;
+import com.selvorio.databinding.AboutActivityBinding;
+import com.selvorio.dialog.ConfirmDialog;
+import com.selvorio.dialog.UserInfoDialog;
+import com.selvorio.util.AppInfo;
+import com.selvorio.util.ToastUtils;
+import com.selvorio.net.api.CacheUtils;
+import com.selvorio.net.api.common.vo.LoginVO;
+
+/**
+ * About screen: shows app info and lets a logged-in user view their details or log out.
+ */
+public class AboutActivity extends BaseActivity<AboutActivityBinding> {
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    protected void initView() {
+        initTitle();
+        viewBinding.ivAppIcon.setImageResource(AppInfo.getAppIconRes());
+        viewBinding.tvAppName.setText(AppInfo.getAppName());
+        viewBinding.tvVersion.setText("v4");
+        viewBinding.tvKefuQq.setText(AppInfo.getConfigValue("KEFU_QQ"));
+
+        viewBinding.btnUserInfo.setOnClickListener(v -> {
+            // A non-empty cached user name is the only test for being logged in, here and in the
+            // logout button.
+            String userName = CacheUtils.getUserPassword().getUserName();
+            if (!TextUtils.isEmpty(userName)) {
+                new UserInfoDialog(this).setListener(() -> {
+                }).show();
+            } else {
+                Toast.makeText(AboutActivity.this, "还未登录", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        viewBinding.btnLogout.setOnClickListener(v -> {
+            String userName = CacheUtils.getUserPassword().getUserName();
+            if (!TextUtils.isEmpty(userName)) {
+                new ConfirmDialog(AboutActivity.this)
+                        .setMessage("确定退出当前登录吗？")
+                        .setConfirmText("确认")
+                        .setCancelText("取消")
+                        .setListener(new ConfirmDialog.ConfirmDialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                // Logging out only happens after the user confirms. Cancelling
+                                // leaves the login untouched.
+                                exitProcess();
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        }).show();
+            } else {
+                Toast.makeText(AboutActivity.this, "还未登录", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    //退出当前登录
+    final void exitProcess() {
+        // The cached name and password are reset to empty strings. After this, both buttons treat
+        // the user as logged out.
+        ToastUtils.show(this, "已退出当前登录");
+        // The cache is reset before LoginHelper.onLogout runs, so anything that reads CacheUtils
+        // from there sees the logged-out values.
+        CacheUtils.setUserNamePassword("", "");
+        CacheUtils.setLoginData(new LoginVO());
+        LoginHelper.onLogout();
+    }
+
+    private void initTitle() {
+        setCenterTitle("关于");
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        // The toolbar up arrow behaves like the back key.
+        if (i == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+
+    }
+}

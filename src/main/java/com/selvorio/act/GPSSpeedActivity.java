@@ -1,0 +1,54 @@
+package com.selvorio.act;
+
+import android.view.MenuItem;
+
+import com.selvorio.R;
+import com.selvorio.base.BaseActivity;
+import com.selvorio.databinding.ActivityContentBinding;
+import com.selvorio.fragment.GpsSpeedFragment;
+
+/**
+ * GPS测速
+ */
+
+public class GPSSpeedActivity extends BaseActivity<ActivityContentBinding> {
+    /**
+     * Hosts GpsSpeedFragment inside the shared content layout.
+     */
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_content;
+    }
+
+    @Override
+    protected void initView() {
+        setCenterTitle("GPS测速");
+        // replace puts a new GpsSpeedFragment in fragment_container instead of stacking it on an
+        // existing one.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new GpsSpeedFragment()).commit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The banner ad is requested again on every resume.
+        adControl.showBannerAd(viewBinding.adContainer, this);
+    }
+
+    @Override
+    public boolean isUserADControl() {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        // The up arrow acts as back.
+        if (i == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+
+    }
+}

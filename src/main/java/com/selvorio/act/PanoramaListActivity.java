@@ -1,0 +1,342 @@
+package com.selvorio.act;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.b.d;
+import com.selvorio.R;
+import com.selvorio.adapter.ScenicSpotAdapter;
+import com.selvorio.base.BaseActivity;
+import com.selvorio.databinding.PanoramaListBinding;
+import com.selvorio.event.StreetListEvents;
+import com.selvorio.util.AppInfo;
+import com.selvorio.net.api.CacheUtils;
+import com.selvorio.net.api.PagedList;
+import com.selvorio.net.api.StreetViewListAPI;
+import com.selvorio.net.api.common.dto.SearchScenicSpotDto;
+import com.selvorio.net.api.common.vo.ScenicSpotVO;
+import com.selvorio.net.api.constants.FeatureEnum;
+import com.selvorio.net.api.constants.SysConfigEnum;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.ThreadMode;
+import de.greenrobot.event.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists scenic spots in two modes. Browsing pages with pageIndex and collects the results in
+ * mData. Searching pages with searchPageIndex and puts the results straight into the adapter.
+ * Refresh and load-more choose the mode by whether the search box is empty.
+ */
+public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> implements View.OnClickListener, b, d {
+
+    private ScenicSpotAdapter adapter;
+    private int pageIndex = 0;
+    private int searchPageIndex = 0;
+    private boolean isInternational = false;
+    private boolean isHometown = false;
+    private long countryId;
+    private String searchTag;
+
+    private boolean isRequesting;
+    private List<ScenicSpotVO> mData = new ArrayList<>();
+    private boolean mIsCanLoadMore = true;
+
+    public static void startMe(Context context, String searchTag) {
+        startMe(context, searchTag, false);
+    }
+
+    public static void startMe(Context context, String searchTag, boolean hometown) {
+        Intent intent = new Intent(context, PanoramaListActivity.class);
+        intent.putExtra("isHometown", hometown);
+        intent.putExtra("searchTag", searchTag);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_panorama_list;
+    }
+
+    @Override
+    protected void initView() {
+        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (getIntent() != null) {
+            isHometown = getIntent().getBooleanExtra("isHometown", false);
+            searchTag = getIntent().getStringExtra("searchTag");
+            // The "google" tag, in any case, marks the international list. It drives both the
+            // titles and the request flag.
+            isInternational = "google".equalsIgnoreCase(searchTag);
+        }
+        if (isHometown) {
+            viewBinding.tvTitle.setText("家乡街景");
+            viewBinding.tvSubtitle.setText("网友家乡街景展示");
+            viewBinding.vipLayout.setVisibility(View.GONE);
+        } else {
+            viewBinding.vipLayout.setVisibility(View.VISIBLE);
+            // The "720yun" tag takes its own titles ahead of the domestic and international ones.
+            if ("720yun".equals(searchTag)) { //VR全景
+                viewBinding.tvTitle.setText("VR全景");
+                viewBinding.tvSubtitle.setText("VR景点列表");
+                viewBinding.etSearch.setHint("请输入VR全景关键字");
+            } else {
+                viewBinding.tvTitle.setText(isInternational ? "全球景点" : "国内景点");
+                viewBinding.tvSubtitle.setText(isInternational ? "世界景点列表" : "国内景点列表");
+                viewBinding.etSearch.setHint(isInternational ? "请输入世界景点关键字" : "请输入国内景点关键字");
+            }
+        }
+        viewBinding.btnSearch.setOnClickListener(this);
+        viewBinding.ivClear.setOnClickListener(this);
+        viewBinding.ivBack.setOnClickListener(this);
+        initRecyclerView();
+        initSearchViews();
+        requestData();
+    }
+
+    private void initRecyclerView() {
+        adapter = new ScenicSpotAdapter(this)
+                .setOnItemClickListener(vo -> {
+                    // A VIP item opens only when payment is not needed or MAP_VR is usable.
+                    // Otherwise the VIP dialog is shown and nothing opens.
+                    if (vo.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
+                        showVipDialog();
+                        return;
+                    }
+                    ScenicWebViewActivity.startMe(PanoramaListActivity.this, vo);
+                });
+        viewBinding.recyclerView.setAdapter(adapter);
+        // The hometown list uses one column and the others use two.
+        if (isHometown)
+            viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        else
+            viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        viewBinding.refreshLayout.a((d) this);
+        viewBinding.refreshLayout.a((b) this);
+        viewBinding.refreshLayout.c(false);
+    }
+
+    private void initSearchViews() {
+        viewBinding.ivClear.setOnClickListener(this);
+        viewBinding.btnSearch.setOnClickListener(this);
+        viewBinding.etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                viewBinding.ivClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                // Emptying the box ends the search and brings back the browse list.
+                if (s.length() == 0) {
+                    setSearchLayoutVisibility(false);
+                }
+            }
+        });
+        viewBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // The event is null for soft-keyboard actions, so it is checked before its key
+                // code is read.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                        actionId == EditorInfo.IME_ACTION_DONE ||
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    AppInfo.hideKeyboard(viewBinding.etSearch, PanoramaListActivity.this);
+                    search(false);
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * A new search restarts at page 0 so its response replaces the list. A load-more keeps the
+     * page that onLoadMore already advanced. While a search is in flight this returns without a
+     * request; isRequesting is cleared only in getSearchStreetListEvent.
+     */
+    private void search(boolean isLoadMore) {
+        if (!isLoadMore) {
+            searchPageIndex = 0;
+        }
+        String keyword = viewBinding.etSearch.getText().toString();
+        if (isRequesting) return;
+        isRequesting = true;
+        showProgress();
+        SearchScenicSpotDto dto = new SearchScenicSpotDto();
+        dto.setInternational(isInternational);
+        dto.setUserUpload(isHometown);
+        dto.setKeyword(keyword);
+        dto.setTag(searchTag);
+        dto.setPageIndex(searchPageIndex);
+        StreetViewListAPI.getStreetListNew(
+                dto,
+                new StreetListEvents.SearchStreetListEvent()
+        );
+    }
+
+    @i(a = ThreadMode.MainThread)
+    public void getSearchStreetListEvent(StreetListEvents.SearchStreetListEvent event) {
+        hideProgress();
+        isRequesting = false;
+        if (event != null) {
+            PagedList<ScenicSpotVO> pagedList = event.response.getData();
+            // A missing page clears the list, so the empty view is shown below.
+            if (pagedList == null || pagedList.getContent() == null) {
+                adapter.setData((List<ScenicSpotVO>) null);
+            } else {
+                List<ScenicSpotVO> vs = pagedList.getContent();
+                // Page 0 replaces the adapter contents and later pages append to them.
+                if (searchPageIndex == 0) {
+                    adapter.setData(vs);
+                } else {
+                    adapter.addData(vs);
+                }
+                // A page of fewer than 20 items passes false.
+                viewBinding.refreshLayout.b(vs.size() >= 20);
+            }
+        }
+        viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+        viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.g();
+    }
+
+    private void requestData() {
+        showProgress();
+        SearchScenicSpotDto dto = new SearchScenicSpotDto();
+        // International only when the tag asks for it and countryId differs from the configured
+        // MAPVR_CHINA_ID.
+        dto.setInternational(countryId != CacheUtils.getConfigInt(SysConfigEnum.MAPVR_CHINA_ID) && isInternational);
+        dto.setUserUpload(isHometown);
+        dto.setKeyword("");
+        dto.setTag(searchTag);
+        dto.setPageIndex(pageIndex);
+        // A country id is sent only when positive.
+        if (countryId > 0) dto.setCountryId(countryId);
+        StreetViewListAPI.getStreetListNew(
+                dto,
+                new StreetListEvents.StreetListEvent()
+        );
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Evaluated again on every resume. This overrides the value set in initView, including the
+        // hidden state for the hometown list.
+        viewBinding.vipLayout.setVisibility(CacheUtils.isNeedPay() ? View.VISIBLE : View.GONE);
+        adControl.showBanner(viewBinding.adContainer, this);
+    }
+
+    /**
+     * Browse results build up in mData, which page 0 clears first. The adapter is given mData
+     * itself, so setSearchLayoutVisibility can tell by identity whether search results are
+     * showing. An empty or null page leaves the list and mIsCanLoadMore as they were.
+     */
+    @i(a = ThreadMode.MainThread)
+    public void getStreetListEvent(StreetListEvents.StreetListEvent event) {
+        hideProgress();
+        if (event != null) {
+            PagedList<ScenicSpotVO> pagedList = event.response.getData();
+            if (pagedList != null && pagedList.getContent() != null) {
+                List<ScenicSpotVO> vs = pagedList.getContent();
+                if (pageIndex == 0) {
+                    mData.clear();
+                }
+                if (vs != null && !vs.isEmpty()) {
+                    mData.addAll(vs);
+                    adapter.setData(mData);
+                    // Kept so the browse value can be restored when the search box is emptied.
+                    mIsCanLoadMore = vs.size() >= 20;
+                    viewBinding.refreshLayout.b(mIsCanLoadMore);
+                }
+            }
+            viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+            viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+            viewBinding.refreshLayout.h();
+            viewBinding.refreshLayout.g();
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull j refreshLayout) {
+        boolean isNotSearching = viewBinding.etSearch.getText().length() == 0;
+        if (isNotSearching) {
+            pageIndex += 1;
+            requestData();
+        } else {
+            searchPageIndex += 1;
+            search(true);
+        }
+    }
+
+    @Override
+    public void onRefresh(@NonNull j refreshLayout) {
+        boolean isNotSearching = viewBinding.etSearch.getText().length() == 0;
+        if (isNotSearching) {
+            pageIndex = 0;
+            requestData();
+        } else {
+            searchPageIndex = 0;
+            search(false);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_clear) {
+            viewBinding.etSearch.setText("");
+        } else if (id == R.id.btn_search) {
+            AppInfo.hideKeyboard(viewBinding.etSearch, this);
+            search(false);
+        } else if (id == R.id.ivBack) {
+            onBackPressed();
+        }
+    }
+
+    private void setSearchLayoutVisibility(boolean searching) {
+        // While searching, the argument is always true. Otherwise it is the last browse value.
+        viewBinding.refreshLayout.b(searching || mIsCanLoadMore);
+        if (!searching) {
+            List<ScenicSpotVO> list = adapter.getData();
+            // Identity check against mData, the list handed over in getStreetListEvent. The browse
+            // list is put back only when another list, such as search results, is showing.
+            if (list != mData) {
+                adapter.setData(mData);
+                viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+                viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.a().b(this)) EventBus.a().c(this);
+    }
+
+    @Override
+    public boolean isUserADControl() {
+        return true;
+    }
+}
