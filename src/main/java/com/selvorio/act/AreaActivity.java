@@ -285,13 +285,13 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
         RxPermissions rxPermissions = new RxPermissions(this);
         // initMapSdk runs only when permission is granted. A denial leaves the map as initMap left
         // it.
-        Disposable disposable = rxPermissions.request(PERMISSIONS_LOCATION).a(granted -> {
+        Disposable disposable = rxPermissions.request(PERMISSIONS_LOCATION).subscribe(granted -> {
             if (granted) {
                 initMapSdk();
             }
         });
         // The subscription is held in compositeDisposable, which belongs to the base class.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

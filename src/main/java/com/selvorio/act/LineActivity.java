@@ -408,13 +408,13 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
 
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        Disposable disposable = rxPermissions.request(PERMISSIONS_LOCATION).a(aBoolean -> {
+        Disposable disposable = rxPermissions.request(PERMISSIONS_LOCATION).subscribe(aBoolean -> {
             // initMapSdk runs only when every requested permission was granted.
             if (aBoolean) {
                 initMapSdk();
             }
         });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.amap.api.navi.AmapRouteActivity;
 import com.amap.api.navi.R;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.selvorio.event.LogoStateEvent;
 import com.selvorio.util.AppInfo;
 import com.yingyongduoduo.ad.config.AdConfig;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Route screen from the AMap navigation library, with this app's own logo label overlaid.
@@ -58,7 +58,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
 				android.Manifest.permission.ACCESS_COARSE_LOCATION,
 				android.Manifest.permission.ACCESS_FINE_LOCATION};
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         contentFrame = findViewById(android.R.id.content);
         // The panel is inside the library's layout, so it is found by a deep search. If it is
         // null, addLogoView adds nothing.
@@ -68,7 +68,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
 
     }
 
-    @Subscribe(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddSelfLogoEvent(LogoStateEvent logoStateEvent) {
         // State 1 moves the logo to the route panel and state 2 moves it to the content frame.
         // Other states are ignored.
@@ -102,20 +102,20 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             logoView.setBackgroundResource(com.selvorio.R.drawable.logo_bg);
             logoView.setText(AppInfo.getLogoText());
             logoView.setTextColor(getResources().getColor(com.selvorio.R.color.logo_text));
-            logoView.setHeight(b.a(28));
-            logoView.setMinWidth(b.a(70));
+            logoView.setHeight(SmartUtil.dp2px(28));
+            logoView.setMinWidth(SmartUtil.dp2px(70));
             logoView.setGravity(Gravity.CENTER);
             if (parentLayout instanceof RelativeLayout) {
                 // -2 is WRAP_CONTENT for both width and height.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams.leftMargin =  b.a(leftMargin);
-                layoutParams.bottomMargin = b.a(bottomMargin);
+                layoutParams.leftMargin =  SmartUtil.dp2px(leftMargin);
+                layoutParams.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 parentLayout.addView(logoView, layoutParams);
             } else {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                layoutParams.leftMargin = b.a(leftMargin);
-                layoutParams.bottomMargin = b.a(bottomMargin);
+                layoutParams.leftMargin = SmartUtil.dp2px(leftMargin);
+                layoutParams.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 // A FrameLayout has no parent-relative rules, so the logo is placed with bottom
                 // gravity instead.
                 layoutParams.gravity = Gravity.BOTTOM;
@@ -176,7 +176,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selvorio.R;
 import com.selvorio.adapter.ScenicSpotAdapter;
 import com.selvorio.base.BaseActivity;
@@ -29,9 +29,9 @@ import com.selvorio.net.api.common.vo.ScenicSpotVO;
 import com.selvorio.net.api.constants.FeatureEnum;
 import com.selvorio.net.api.constants.SysConfigEnum;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * mData. Searching pages with searchPageIndex and puts the results straight into the adapter.
  * Refresh and load-more choose the mode by whether the search box is empty.
  */
-public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> implements View.OnClickListener, b, d {
+public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private ScenicSpotAdapter adapter;
     private int pageIndex = 0;
@@ -73,7 +73,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
 
     @Override
     protected void initView() {
-        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         if (getIntent() != null) {
             isHometown = getIntent().getBooleanExtra("isHometown", false);
             searchTag = getIntent().getStringExtra("searchTag");
@@ -123,9 +123,9 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         else
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.refreshLayout.a((d) this);
-        viewBinding.refreshLayout.a((b) this);
-        viewBinding.refreshLayout.c(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void initSearchViews() {
@@ -193,7 +193,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         );
     }
 
-    @i(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSearchStreetListEvent(StreetListEvents.SearchStreetListEvent event) {
         hideProgress();
         isRequesting = false;
@@ -211,13 +211,13 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
                     adapter.addData(vs);
                 }
                 // A page of fewer than 20 items passes false.
-                viewBinding.refreshLayout.b(vs.size() >= 20);
+                viewBinding.refreshLayout.setEnableLoadMore(vs.size() >= 20);
             }
         }
         viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.g();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     private void requestData() {
@@ -252,7 +252,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
      * itself, so setSearchLayoutVisibility can tell by identity whether search results are
      * showing. An empty or null page leaves the list and mIsCanLoadMore as they were.
      */
-    @i(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetListEvents.StreetListEvent event) {
         hideProgress();
         if (event != null) {
@@ -267,18 +267,18 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
                     adapter.setData(mData);
                     // Kept so the browse value can be restored when the search box is emptied.
                     mIsCanLoadMore = vs.size() >= 20;
-                    viewBinding.refreshLayout.b(mIsCanLoadMore);
+                    viewBinding.refreshLayout.setEnableLoadMore(mIsCanLoadMore);
                 }
             }
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-            viewBinding.refreshLayout.h();
-            viewBinding.refreshLayout.g();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         boolean isNotSearching = viewBinding.etSearch.getText().length() == 0;
         if (isNotSearching) {
             pageIndex += 1;
@@ -290,7 +290,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         boolean isNotSearching = viewBinding.etSearch.getText().length() == 0;
         if (isNotSearching) {
             pageIndex = 0;
@@ -316,7 +316,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
 
     private void setSearchLayoutVisibility(boolean searching) {
         // While searching, the argument is always true. Otherwise it is the last browse value.
-        viewBinding.refreshLayout.b(searching || mIsCanLoadMore);
+        viewBinding.refreshLayout.setEnableLoadMore(searching || mIsCanLoadMore);
         if (!searching) {
             List<ScenicSpotVO> list = adapter.getData();
             // Identity check against mData, the list handed over in getStreetListEvent. The browse
@@ -332,7 +332,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override

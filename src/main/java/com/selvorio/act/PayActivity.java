@@ -38,9 +38,9 @@ import com.selvorio.net.api.common.vo.UserFeatureVO;
 import com.selvorio.net.api.constants.FeatureEnum;
 import com.selvorio.net.api.constants.PayTypeEnum;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
 
     @Override
     protected void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         viewBinding.ivBack.setOnClickListener(v -> finish());
         viewBinding.btWechat.setOnClickListener(this);
         viewBinding.btAliy.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
         }).first();
     }
 
-    @i(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         hideProgress();
         if (event != null && event.isSuccess()) {
@@ -176,7 +176,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     /**
      * 事件监听
      */
-    @i(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void VipBus(ArrayList<ProductVO> productVOS) {
         if (productVOS != null && productVOS.size() > 0) {
             // Preselects the middle product. Three products give index 1 and four give index 2.
@@ -272,7 +272,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
         // Cleared before super.onDestroy so the singleton stops referring to this activity.
         PayManager.getInstance().setActivity(null);
         super.onDestroy();
-        EventBus.a().c(PayActivity.this);
+        EventBus.getDefault().unregister(PayActivity.this);
     }
 
     private void showPaySuccessDialog() {
@@ -285,7 +285,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
                 }).show();
     }
 
-    @i(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent event) {
         // A successful PayEvent only starts the status check; success is confirmed by polling the
         // order.
@@ -296,7 +296,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
         }
     }
 
-    @i(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payResultEvent(PayResultEvent event) {
         hideProgress();
         if (event != null) {
@@ -346,22 +346,22 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
                                     // saves it.
                                     loginVO.setUserFeatures(dr2.getData());
                                     CacheUtils.setLoginData(loginVO);
-                                    EventBus.a().d(new PayResultEvent().setSuccess(true));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(true));
                                 } else {
                                     // Payment went through but the feature refresh failed. This is
                                     // reported as a failure with a restart hint.
-                                    EventBus.a().d(new PayResultEvent().setSuccess(false).setMessage("支付成功,获取信息出错,请重启软件"));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setMessage("支付成功,获取信息出错,请重启软件"));
                                 }
                                 break;
                             }
                             case REFUNDED: {
                                 shouldLoading.set(false);
-                                EventBus.a().d(new PayResultEvent().setSuccess(false).setMessage("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setMessage("已退款"));
                                 break;
                             }
                             case CLOSED: {
                                 shouldLoading.set(false);
-                                EventBus.a().d(new PayResultEvent().setSuccess(false).setMessage("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setMessage("交易已关闭"));
                                 break;
                             }
                         }

@@ -28,9 +28,9 @@ import com.selvorio.model.PoiBean;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.yingyongduoduo.ad.http.HttpUtils;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.IOException;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class UI4PanoramaActivity extends BaseActivity<PanoramaBinding> {
     /**
      * Main-thread delivery is required because this method touches views.
      */
-    @Subscribe(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getBaiduLocationData(StreetDataParser e) {
         viewBinding.tvLoading.setVisibility(View.GONE);
         // If no street id is found, pid is sent empty.

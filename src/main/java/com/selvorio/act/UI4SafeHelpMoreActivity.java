@@ -17,8 +17,8 @@ import com.selvorio.d.ActivitySafeHelpMoreBinding;
 import com.selvorio.l.AppInfo;
 import com.selvorio.model.SafeHelpBean;
 
-import io.reactivex.a.b;
-import io.reactivex.b.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ActivitySafeHelpMoreBi
             @Override
             public void onCallClick(String phone) {
                 RxPermissions rxPermissions = new RxPermissions(UI4SafeHelpMoreActivity.this);
-                b disposable = rxPermissions
+                Disposable disposable = rxPermissions
                         .request(Manifest.permission.CALL_PHONE)
-                        .a(new f() {
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) {
                                 // RxPermissions emits a Boolean that is true only when CALL_PHONE
@@ -95,7 +95,7 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ActivitySafeHelpMoreBi
                             }
                         });
                 // The subscription is kept in compositeDisposable rather than dropped.
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
             }
         });
         // With no list extra, setData is skipped and the adapter keeps whatever it starts with.

@@ -3,7 +3,7 @@ package com.selvorio.act;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityShareBinding;
@@ -30,7 +30,7 @@ public class UI4ShareActivity extends BaseActivity<ActivityShareBinding> impleme
         // The QR code encodes the configured download URL and falls back to the app name when the
         // config has no such key.
         viewBinding.ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", AppInfo.getAppName()),
-                b.a(120f), b.a(120f), null));
+                SmartUtil.dp2px(120f), SmartUtil.dp2px(120f), null));
     }
 
     private void shareApp() {

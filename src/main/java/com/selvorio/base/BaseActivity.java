@@ -37,8 +37,8 @@ import com.selvorio.model.PoiBean;
 import com.selvorio.net.api.CacheUtils;
 import com.selvorio.net.api.common.vo.UserPassword;
 
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -333,7 +333,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
    * Counts re-login attempts. Nothing in this class resets it, so at most two logins are tried.
    */
   int failCount;
-  @Subscribe(threadMode = ThreadMode.MainThread)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void tokenEvent(TokenInvalidEvent tokenInvalidEvent){
     UserPassword userPassword = CacheUtils.getUserPassword();
     String userName = userPassword.getUserName();

@@ -26,7 +26,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.selvorio.R;
 import com.selvorio.databinding.ActivityBasicNaviBinding;
@@ -101,17 +101,17 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding>
   private void setLogoParams(int orientation) {
     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
       RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) viewBinding.logoTips.getLayoutParams();
-      logoParams.bottomMargin = b.a(62);
-      logoParams.leftMargin = b.a(190);
-      logoParams.height = b.a(28);
-      viewBinding.logoTips.setMinWidth(b.a(80));
+      logoParams.bottomMargin = SmartUtil.dp2px(62);
+      logoParams.leftMargin = SmartUtil.dp2px(190);
+      logoParams.height = SmartUtil.dp2px(28);
+      viewBinding.logoTips.setMinWidth(SmartUtil.dp2px(80));
       viewBinding.logoTips.setLayoutParams(logoParams);
     }else{
       RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) viewBinding.logoTips.getLayoutParams();
-      logoParams.bottomMargin = b.a(61);
-      logoParams.leftMargin = b.a(5);
-      logoParams.height = b.a(28);
-      viewBinding.logoTips.setMinWidth(b.a(80));
+      logoParams.bottomMargin = SmartUtil.dp2px(61);
+      logoParams.leftMargin = SmartUtil.dp2px(5);
+      logoParams.height = SmartUtil.dp2px(28);
+      viewBinding.logoTips.setMinWidth(SmartUtil.dp2px(80));
       viewBinding.logoTips.setLayoutParams(logoParams);
     }
     viewBinding.logoTips.setVisibility(AdConfig.isEnabled() ? View.VISIBLE:View.GONE);

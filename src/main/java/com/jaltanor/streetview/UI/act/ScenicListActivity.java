@@ -19,9 +19,9 @@ import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
 import com.jaltanor.streetview.api.EventDispatcher;
 import com.jaltanor.streetview.databinding.ActivityScenicListBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ttxxbddh.ditu.R;
 
 import java.util.ArrayList;
@@ -83,9 +83,9 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
         this.adapter = adapter;
         viewBinding.recyclerView.setAdapter(adapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.refreshLayout.J(this);
-        viewBinding.refreshLayout.I(this);
-        viewBinding.refreshLayout.F(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void requestData() {
@@ -134,14 +134,14 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
                     adapter.setData(mData);
                     // True only when this page returned at least 20 items; a 12-item page passes
                     // false.
-                    viewBinding.refreshLayout.D(vos.size() >= 20);
+                    viewBinding.refreshLayout.setEnableLoadMore(vos.size() >= 20);
                 }
             }
             // Visibility follows the adapter's item count, not mData.
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             viewBinding.emptyLayout.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-            viewBinding.refreshLayout.m();
-            viewBinding.refreshLayout.p();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
         }
     }
 

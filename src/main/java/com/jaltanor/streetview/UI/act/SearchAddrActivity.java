@@ -36,9 +36,9 @@ import com.jaltanor.streetview.api.PoiSearchCallback;
 import com.jaltanor.streetview.bean.PoiBean;
 import com.jaltanor.streetview.databinding.ActivitySearchAddrBinding;
 import com.jaltanor.streetview.event.AddSelfLogoEvent;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,8 +90,8 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
             // found.
             hideProgress();
             isRequesting = false;
-            viewBinding.refreshLayout.p();
-            viewBinding.refreshLayout.m();
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
             Toast.makeText(SearchAddrActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
         }
 
@@ -175,8 +175,8 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
     private void initViews() {
         viewBinding.changeCityLayout.setOnClickListener(this);
         viewBinding.backButton.setOnClickListener(this);
-        viewBinding.refreshLayout.I(this);
-        viewBinding.refreshLayout.J(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
 
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SearchResultAdapter(this);
@@ -208,17 +208,17 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
         if (poiBeans != null && !poiBeans.isEmpty()) {
             if (pageIndex == 0) {
                 mAdapter.setData(poiBeans);
-                viewBinding.refreshLayout.p();
+                viewBinding.refreshLayout.finishLoadMore();
             } else {
                 mAdapter.addData(poiBeans);
-                viewBinding.refreshLayout.m();
+                viewBinding.refreshLayout.finishRefresh();
             }
             viewBinding.refreshLayout.setVisibility(View.VISIBLE);
-            viewBinding.refreshLayout.D(poiBeans.size() >= pageSize);
+            viewBinding.refreshLayout.setEnableLoadMore(poiBeans.size() >= pageSize);
         } else {
             viewBinding.refreshLayout.setVisibility(View.GONE);
-            viewBinding.refreshLayout.p();
-            viewBinding.refreshLayout.m();
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
             Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
         }
     }
@@ -408,7 +408,7 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
             @Override
             public void onStartNavi(int ret) {
                 // On navigation start an AddSelfLogoEvent(2) is handed to EventBus.
-                EventBus.c().l(new AddSelfLogoEvent(2));
+                EventBus.getDefault().post(new AddSelfLogoEvent(2));
             }
 
             @Override
@@ -436,7 +436,7 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
                 // On exit an AddSelfLogoEvent(1) is handed to EventBus only for ret 1; other exit
                 // codes send nothing.
                 if (ret == 1) {
-                    EventBus.c().l(new AddSelfLogoEvent(1));
+                    EventBus.getDefault().post(new AddSelfLogoEvent(1));
                 }
             }
 

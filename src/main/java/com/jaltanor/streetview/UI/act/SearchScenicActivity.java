@@ -29,9 +29,9 @@ import com.jaltanor.streetview.request.EventDispatcher;
 import com.jaltanor.streetview.databinding.ActivitySearchScenicBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
 import com.jaltanor.streetview.utils.HistoryStore;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ttxxbddh.ditu.R;
 
 import java.util.ArrayList;
@@ -116,10 +116,10 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         viewBinding.searchButton.setOnClickListener(this);
         viewBinding.title.setOnClickListener(this);
         viewBinding.backButton.setOnClickListener(this);
-        viewBinding.refreshLayout.D(true);
-        viewBinding.refreshLayout.F(true);
-        viewBinding.refreshLayout.I(this);
-        viewBinding.refreshLayout.J(this);
+        viewBinding.refreshLayout.setEnableLoadMore(true);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(true);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
 
         // 设置列表
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -199,7 +199,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
                 }
                 // Load-more stays enabled only when a full page comes back, at least pageSize (20)
                 // items. A page of 7 means there are no further pages.
-                viewBinding.refreshLayout.D(vos != null && vos.size() >= pageSize);
+                viewBinding.refreshLayout.setEnableLoadMore(vos != null && vos.size() >= pageSize);
                 if (vos != null && !vos.isEmpty()) {
                     viewBinding.cityText.setText("检索到以下信息");
                 } else {
@@ -208,8 +208,8 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             }
         }
         // The pull indicators are always finished, even when the event or its content is null.
-        viewBinding.refreshLayout.m();
-        viewBinding.refreshLayout.p();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
         // Visibility depends on the adapter's total count, not this page. An empty later page
         // still shows the earlier results.
         viewBinding.changeCityLayout.setVisibility(
@@ -304,8 +304,8 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         // A blank or whitespace-only keyword sends nothing. The pull animations are ended so they
         // do not keep spinning.
         if (TextUtils.isEmpty(keyword.trim())) {
-            viewBinding.refreshLayout.m();
-            viewBinding.refreshLayout.p();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             return;
         }
         if (isRequesting)

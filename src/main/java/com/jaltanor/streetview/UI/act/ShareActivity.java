@@ -8,7 +8,7 @@ import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.streetview.databinding.ActivityShareBinding;
 import com.jaltanor.streetview.utils.QrCodeHelper;
 import com.jaltanor.streetview.utils.ShareHelper;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.ttxxbddh.ditu.R;
 
 /**
@@ -34,7 +34,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding>
     // argument. Width and height use the same value, so the code is square.
     viewBinding.qrCodeImage.setImageBitmap(QrCodeHelper.createQrCode(CacheUtils.getLoginData().getConfig(
         "app_download_url", PublicUtil.getAppName(this)),
-        b_2.b(120), b_2.b(120), null));
+        SmartUtil.dp2px(120), SmartUtil.dp2px(120), null));
   }
 
   @Override

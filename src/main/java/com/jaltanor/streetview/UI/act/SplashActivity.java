@@ -143,14 +143,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBindingImpl>
   @Override
   public void initView() {
     super.initView();
-    EventBus.getDefault().p(this);
+    EventBus.getDefault().register(this);
     // 加载应用名字的资源
     viewBinding.appName.setText(PublicUtil.getAppName(this));
     int resourceId = PublicUtil.getIconDrawable(this);
     if (resourceId != 0) {
-      RequestOptions requestOptions = new RequestOptions().c().priority(Priority.HIGH)
+      RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH)
           .diskCacheStrategy(DiskCacheStrategy.ALL)
-          .f0(new RoundCornerTransform(10));
+          .transform(new RoundCornerTransform(10));
       Glide.with(this)
           .load(resourceId)
           .apply(requestOptions)
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBindingImpl>
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().r(this);
+    EventBus.getDefault().unregister(this);
     if (handler != null) {
       handler.removeMessages(1);
       handler.removeMessages(2);

@@ -19,9 +19,9 @@ import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
 import com.jaltanor.streetview.api.StreetApi;
 import com.jaltanor.streetview.databinding.FragmentVrBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ttxxbddh.ditu.R;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Two-column grid of scenic spots tagged "720yun", paged by pageIndex starting at 0.
  */
-public class VRFragment extends BaseFragment<FragmentVrBinding> implements b_2, d_2 {
+public class VRFragment extends BaseFragment<FragmentVrBinding> implements OnLoadMoreListener, OnRefreshListener {
 
 
     private int pageIndex = 0;
@@ -61,9 +61,9 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements b_2, 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
         //注册刷新、加载更多监听
-        binding.refreshLayout.J(VRFragment.this);
-        binding.refreshLayout.I(VRFragment.this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(VRFragment.this);
+        binding.refreshLayout.setOnLoadMoreListener(VRFragment.this);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
 
@@ -137,7 +137,7 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements b_2, 
                     scenicList.addAll(tempList);
                     adapter.setScenicList(scenicList);
                     // 20 items count as a full page, and a shorter page passes false.
-                    binding.refreshLayout.D(tempList.size() >= 20);
+                    binding.refreshLayout.setEnableLoadMore(tempList.size() >= 20);
                 }
             }
         }
@@ -147,8 +147,8 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements b_2, 
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.llEmpty.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
 
