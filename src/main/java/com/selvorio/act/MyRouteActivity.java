@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.navi.AmapRouteActivity;
 import com.amap.api.navi.R;
-import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.selvorio.event.LogoStateEvent;
 import com.selvorio.util.AppInfo;
 import com.yingyongduoduo.ad.config.AdConfig;

@@ -3,7 +3,7 @@ package com.selvorio.act;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityShareBinding;

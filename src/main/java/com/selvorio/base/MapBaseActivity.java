@@ -26,7 +26,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
-import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.selvorio.R;
 import com.selvorio.databinding.ActivityBasicNaviBinding;

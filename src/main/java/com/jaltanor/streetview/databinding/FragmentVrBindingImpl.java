@@ -76,7 +76,7 @@ public class FragmentVrBindingImpl extends FragmentVrBinding {
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             );
         // Slot 0 always holds the root, here a ConstraintLayout. The cast fails if the layout's

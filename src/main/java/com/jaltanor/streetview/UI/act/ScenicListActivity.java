@@ -19,9 +19,9 @@ import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
 import com.jaltanor.streetview.api.EventDispatcher;
 import com.jaltanor.streetview.databinding.ActivityScenicListBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ttxxbddh.ditu.R;
 
 import java.util.ArrayList;

@@ -36,9 +36,9 @@ import com.jaltanor.streetview.api.PoiSearchCallback;
 import com.jaltanor.streetview.bean.PoiBean;
 import com.jaltanor.streetview.databinding.ActivitySearchAddrBinding;
 import com.jaltanor.streetview.event.AddSelfLogoEvent;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Arrays;
 import java.util.List;

@@ -29,9 +29,9 @@ import com.jaltanor.streetview.request.EventDispatcher;
 import com.jaltanor.streetview.databinding.ActivitySearchScenicBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
 import com.jaltanor.streetview.utils.HistoryStore;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ttxxbddh.ditu.R;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.streetview.databinding.ActivityShareBinding;
 import com.jaltanor.streetview.utils.QrCodeHelper;
 import com.jaltanor.streetview.utils.ShareHelper;
-import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.ttxxbddh.ditu.R;
 
 /**
