@@ -16,7 +16,7 @@ import com.jaltanor.net.net.NetApplication;
 import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.jaltanor.streetview.bean.PoiBean;
-import com.streetview.ad.config.AdConfig;
+import com.yingyongduoduo.ad.config.AdConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 public class BaseApplication extends NetApplication {

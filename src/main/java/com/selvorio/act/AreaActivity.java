@@ -78,9 +78,9 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
     @Override
     public void initView() {
         viewBinding.ivBack.setOnClickListener(v -> finish());
-        viewBinding.tipLayout.setVisibility(AdConfig.isShowTip() ? View.VISIBLE : View.INVISIBLE);
-        if (!TextUtils.isEmpty(AdConfig.getTipText())) {
-            viewBinding.tvTip.setText(AdConfig.getTipText());
+        viewBinding.tipLayout.setVisibility(AdConfig.isAdShown() ? View.VISIBLE : View.INVISIBLE);
+        if (!TextUtils.isEmpty(AdConfig.getAdTitle())) {
+            viewBinding.tvTip.setText(AdConfig.getAdTitle());
         }
         myOrientationListener = new OrientationListener(this);
         myOrientationListener.setOnOrientationListener(this);

@@ -32,7 +32,7 @@ public class LevelActivity extends BaseActivity<ActivityContentBinding> {
     protected void onResume() {
         super.onResume();
         // The banner ad is requested again on every resume.
-        adControl.showBannerAd(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
     protected void onResume() {
         super.onResume();
         viewBinding.mapView.onResume();
-        adControl.showAdInContainer(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class MagneticActivity extends BaseActivity<ActivityContentBinding> {
     protected void onResume() {
         super.onResume();
         // Reloads the ad every time the screen resumes.
-        adControl.loadAdInContainer(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
 
     }
 

@@ -244,7 +244,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         // Evaluated again on every resume. This overrides the value set in initView, including the
         // hidden state for the hometown list.
         viewBinding.vipLayout.setVisibility(CacheUtils.isNeedPay() ? View.VISIBLE : View.GONE);
-        adControl.showBanner(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     /**

@@ -27,7 +27,7 @@ public class RadarActivity extends BaseActivity<ActivityContentBinding> {
     protected void onResume() {
         super.onResume();
         // The banner is requested again on every resume, not only on first display.
-        adControl.loadBannerAd(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        adControl.addBannerAd((LinearLayout) this.findViewById(R.id.adLinearLayout),this);
+        adControl.showAd((LinearLayout) this.findViewById(R.id.adLinearLayout),this);
     }
 
     @Override

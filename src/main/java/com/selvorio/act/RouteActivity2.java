@@ -73,7 +73,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         LinearLayout group = findViewById(R.id.adLinearLayout);
-        adControl.addBanner(group, this);
+        adControl.showAd(group, this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UI4FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> i
     protected void onResume() {
         super.onResume();
         // 显示广告
-        adControl.showBanner(viewBinding.adContainer,this);
+        adControl.showAd(viewBinding.adContainer,this);
     }
 
     @Override

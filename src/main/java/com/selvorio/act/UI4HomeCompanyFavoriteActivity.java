@@ -143,7 +143,7 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
     protected void onResume() {
         super.onResume();
         // The ad is added to adLinearLayout on every resume, not once.
-        adControl.addAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
     @Override

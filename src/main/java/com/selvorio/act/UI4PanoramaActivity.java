@@ -173,7 +173,7 @@ public class UI4PanoramaActivity extends BaseActivity<PanoramaBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.addAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
     private void initData() {

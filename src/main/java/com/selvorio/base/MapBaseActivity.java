@@ -114,7 +114,7 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding>
       viewBinding.logoTips.setMinWidth(b.a(80));
       viewBinding.logoTips.setLayoutParams(logoParams);
     }
-    viewBinding.logoTips.setVisibility(AdConfig.isEnabled() ? View.VISIBLE:View.GONE);
+    viewBinding.logoTips.setVisibility(AdConfig.isLogoEnabled() ? View.VISIBLE:View.GONE);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class CompassActivity extends BaseActivity<ActivityGpsSpeedBinding> {
     protected void onResume() {
         super.onResume();
         // A banner is requested on every resume, not once.
-        adControl.showBannerAd(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     @Override

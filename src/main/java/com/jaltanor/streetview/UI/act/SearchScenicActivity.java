@@ -378,7 +378,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.bindAdView(viewBinding.adLinearLayout, this);
+        adControl.showAd(viewBinding.adLinearLayout, this);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding>
   @Override
   protected void onResume() {
     super.onResume();
-    adControl.bindAdView(viewBinding.adLinearLayout, this);
+    adControl.showAd(viewBinding.adLinearLayout, this);
   }
 
   private void shareApp() {

@@ -28,7 +28,7 @@ import com.jaltanor.streetview.BaseApplication;
 import com.jaltanor.streetview.widget.dialog.PrivacyPolicyDialog;
 import com.jaltanor.streetview.databinding.ActivitySplashBindingImpl;
 import com.streetview.ad.AdState;
-import com.streetview.ad.config.AdConfig;
+import com.yingyongduoduo.ad.config.AdConfig;
 import com.streetview.ad.interfaceimpl.RoundCornerTransform;
 import com.streetview.ad.interfaceimpl.SplashAdListener;
 import com.tencent.bugly.crashreport.CrashReport;

@@ -55,7 +55,7 @@ import com.jaltanor.streetview.bean.PoiBean;
 import com.jaltanor.streetview.sensor.OrientationSensor;
 import com.jaltanor.streetview.databinding.FragmentDituBinding;
 import com.jaltanor.streetview.event.AddSelfLogoEvent;
-import com.streetview.ad.config.AdConfig;
+import com.yingyongduoduo.ad.config.AdConfig;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ttxxbddh.ditu.R;
 

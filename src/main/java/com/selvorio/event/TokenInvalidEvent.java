@@ -1,0 +1,4 @@
+package com.selvorio.event;
+
+public class TokenInvalidEvent {
+}
