@@ -12,8 +12,8 @@ import com.selvorio.dialog.ConfirmDialog;
 import com.selvorio.dialog.UserInfoDialog;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.ToastUtils;
-import com.selvorio.net.api.CacheUtils;
-import com.selvorio.net.api.common.vo.LoginVO;
+import com.jaltanor.net.net.CacheUtils;
+import com.jaltanor.net.net.common.vo.LoginVO;
 
 /**
  * About screen: shows app info and lets a logged-in user view their details or log out.

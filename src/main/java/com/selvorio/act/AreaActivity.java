@@ -29,7 +29,7 @@ import com.selvorio.sensor.OrientationListener;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.GpsUtils;
 import com.selvorio.util.ToastUtils;
-import com.selvorio.net.api.CacheUtils;
+import com.jaltanor.net.net.CacheUtils;
 import com.yingyongduoduo.ad.config.AdConfig;
 
 import io.reactivex.disposables.Disposable;

@@ -24,19 +24,19 @@ import com.selvorio.event.PayEvent;
 import com.selvorio.event.PayResultEvent;
 import com.selvorio.pay.PayManager;
 import com.selvorio.util.NetworkUtils;
-import com.selvorio.net.api.CacheUtils;
-import com.selvorio.net.api.DataResponse;
-import com.selvorio.net.api.HttpUtils;
-import com.selvorio.net.api.Linq;
-import com.selvorio.net.api.common.BaseDto;
-import com.selvorio.net.api.common.CommonApiService;
-import com.selvorio.net.api.common.dto.OrderStatusDto;
-import com.selvorio.net.api.common.vo.LoginVO;
-import com.selvorio.net.api.common.vo.OrderVO;
-import com.selvorio.net.api.common.vo.ProductVO;
-import com.selvorio.net.api.common.vo.UserFeatureVO;
-import com.selvorio.net.api.constants.FeatureEnum;
-import com.selvorio.net.api.constants.PayTypeEnum;
+import com.jaltanor.net.net.CacheUtils;
+import com.jaltanor.net.net.DataResponse;
+import com.jaltanor.net.net.HttpUtils;
+import com.jaltanor.net.net.Linq;
+import com.jaltanor.net.net.BaseDto;
+import com.jaltanor.net.net.common.CommonApiService;
+import com.jaltanor.net.net.common.dto.OrderStatusDto;
+import com.jaltanor.net.net.common.vo.LoginVO;
+import com.jaltanor.net.net.common.vo.OrderVO;
+import com.jaltanor.net.net.common.vo.ProductVO;
+import com.jaltanor.net.net.common.vo.UserFeatureVO;
+import com.jaltanor.net.net.constants.FeatureEnum;
+import com.jaltanor.net.net.constants.PayTypeEnum;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.ThreadMode;
@@ -321,7 +321,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CommonApiService service = HttpUtils.getService(CommonApiService.class);
+                CommonApiService service = HttpUtils.getInstance().getService(CommonApiService.class);
                 while (shouldLoading.get()) {
                     DataResponse<OrderVO> dr = service.orderStatus(new OrderStatusDto(orderId));
                     OrderVO orderVO = dr.getData();

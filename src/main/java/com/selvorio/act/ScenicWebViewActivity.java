@@ -28,8 +28,8 @@ import com.selvorio.panorama.PanoramaUrlBuilder;
 import com.selvorio.databinding.ScenicWebViewBinding;
 import com.selvorio.util.SpUtils;
 import com.selvorio.util.TextCheckUtils;
-import com.selvorio.net.api.common.dto.OpenTypeEnum;
-import com.selvorio.net.api.common.vo.ScenicSpotVO;
+import com.jaltanor.net.net.common.dto.OpenTypeEnum;
+import com.jaltanor.net.net.common.vo.ScenicSpotVO;
 import com.yingyongduoduo.ad.config.AdConfig;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.selvorio.databinding.ActivityShareBinding;
 import com.selvorio.utils.AppInfo;
 import com.selvorio.utils.QrCodeUtils;
 import com.selvorio.utils.ShareUtils;
-import com.selvorio.net.api.CacheUtils;
+import com.jaltanor.net.net.CacheUtils;
 
 /**
  * 邀请分享好友

@@ -34,8 +34,8 @@ import com.selvorio.fragment.DriveRouteFragment;
 import com.selvorio.util.SpUtils;
 import com.selvorio.model.NavigationType;
 import com.selvorio.model.PoiBean;
-import com.selvorio.net.api.CacheUtils;
-import com.selvorio.net.api.common.vo.UserPassword;
+import com.jaltanor.net.net.CacheUtils;
+import com.jaltanor.net.net.common.vo.UserPassword;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;

@@ -1,17 +1,17 @@
 package com.selvorio.net.api;
 
-import a.b_2;
-import a.c;
-
 import android.util.Log;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
 /**
  * @描述 API接口默认调用
  */
-public class ApiResponseCallAdapter<R> implements c<R, ApiResponse> {
+public class ApiResponseCallAdapter<R> implements CallAdapter<R, ApiResponse> {
     @Override
     public Type responseType() {
         return ApiResponse.class;
@@ -19,10 +19,10 @@ public class ApiResponseCallAdapter<R> implements c<R, ApiResponse> {
 
 
     @Override
-    public ApiResponse adapt(b_2<R> call) {
+    public ApiResponse adapt(Call<R> call) {
         Log.d("devlog", "api call adapter");
         try {
-            R r = call.a().b();
+            R r = call.execute().body();
             // A null or non-ApiResponse result becomes a failure rather than a ClassCastException.
             if (r instanceof ApiResponse) {
                 return (ApiResponse) r;

@@ -1,19 +1,22 @@
 package com.selvorio.net.api;
 
-import a.c;
-import a.l;
-
 import android.util.Log;
+
+import com.jaltanor.net.net.DataResponse;
+import com.jaltanor.net.net.Linq;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
 /**
  * @描述 通用的CallAdapter (接口返回未确定格式)
  */
-public class CommonCallAdapterFactory extends c.a_2 {
+public class CommonCallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public c<?, ?> get(Type type, Annotation[] annotations, l retrofit) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         Linq.of(annotations).forEach(x -> {
 
         });

@@ -1,0 +1,5 @@
+package com.jaltanor.net.net.constants;
+
+public enum ExpireUnitEnum {
+    YEAR, MONTH, DAY
+}

@@ -1,0 +1,5 @@
+package com.jaltanor.net.net.constants;
+
+public enum PayTypeEnum {
+    ALIPAY_APP, WXPAY_APP
+}
