@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.selvorio.R;
-import com.selvorio.helper.LoginHelper;
+import com.selvorio.login.LoginHelper;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.AboutActivityBinding;
 import com.selvorio.dialog.ConfirmDialog;

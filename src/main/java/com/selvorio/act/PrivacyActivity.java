@@ -11,7 +11,7 @@ import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityPrivacyBinding;
 import com.selvorio.util.AppInfo;
-import com.selvorio.util.SpUtils;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.view.LollipopFixedWebView;
 
 /**
@@ -95,7 +95,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
             startActivity(new Intent(this, MainActivity.class));
             // The flag is written before finish() so later launches can skip this screen;
             // finishing keeps Back from returning here.
-            SpUtils.put("isReadPrivacy", true);
+            SharePreferenceUtils.put("isReadPrivacy", true);
             finish();
         });
 

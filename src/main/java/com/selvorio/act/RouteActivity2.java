@@ -21,7 +21,7 @@ import com.selvorio.databinding.RouteBinding;
 import com.selvorio.fragment.BusRouteFragment;
 import com.selvorio.fragment.DriveRouteFragment;
 import com.selvorio.fragment.RouteHistoryFragment;
-import com.selvorio.prefs.SpUtils;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.model.NavigationType;
 import com.selvorio.model.PoiBean;
 import com.selvorio.model.RouteHistoryBean;
@@ -340,7 +340,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
 
     private void routeLine(boolean type) {
         if (type) {//路径规划
-            int routeType = (int) SpUtils.get(KEY_ROUTE_TYPE, 1);//出行方式
+            int routeType = (int) SharePreferenceUtils.get(KEY_ROUTE_TYPE, 1);//出行方式
         } else {//历史记录
             // Shows the history fragment first, then stores this start/end pair with the current
             // time; a JSON failure only logs and the record is dropped.

@@ -26,7 +26,7 @@ import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.panorama.PanoramaUrlBuilder;
 import com.selvorio.databinding.ScenicWebViewBinding;
-import com.selvorio.util.SpUtils;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.util.TextCheckUtils;
 import com.jaltanor.net.net.common.dto.OpenTypeEnum;
 import com.jaltanor.net.net.common.vo.ScenicSpotVO;
@@ -126,14 +126,14 @@ public class ScenicWebViewActivity extends BaseActivity<ScenicWebViewBinding> im
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                         String path = request.getUrl().toString();
                         // Links with a "baidumap" scheme are always swallowed. Only the first time
-                        // ever, the original page is reloaded; the flag is stored through SpUtils,
+                        // ever, the original page is reloaded; the flag is stored through SharePreferenceUtils,
                         // so it also holds across later launches.
                         if (!TextUtils.isEmpty(path) && path.startsWith("baidumap")) {//拦截跳出百度地图的请求
-                            if ((boolean) SpUtils.get("isFirstLoad", true)) {
+                            if ((boolean) SharePreferenceUtils.get("isFirstLoad", true)) {
                                 // This url is the activity field, the page opened at start, not
                                 // the link that was tapped.
                                 mAgentWeb.getUrlLoader().loadUrl(url);//重新加载原url
-                                SpUtils.put("isFirstLoad", false);
+                                SharePreferenceUtils.put("isFirstLoad", false);
                             }
                             return true;
                         }

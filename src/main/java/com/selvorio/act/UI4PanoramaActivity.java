@@ -22,7 +22,7 @@ import com.selvorio.config.CommonUtil;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.CoordinateUtils;
 import com.selvorio.util.DimenUtils;
-import com.selvorio.util.SpUtils;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.util.StatusBarUtils;
 import com.selvorio.model.PoiBean;
 import com.yingyongduoduo.ad.config.AdConfig;
@@ -120,12 +120,12 @@ public class UI4PanoramaActivity extends BaseActivity<PanoramaBinding> {
                         String url = request.getUrl().toString();
                         // Links with the baidumap scheme are never loaded in the WebView. The
                         // first one seen since install reloads the street view URL once; the flag
-                        // is persisted in SpUtils. After that, such links are just swallowed.
+                        // is persisted in SharePreferenceUtils. After that, such links are just swallowed.
                         if (!TextUtils.isEmpty(url) && url.startsWith("baidumap")) {
-                            boolean isFirstLoad = (boolean) SpUtils.get("isFirstLoad", true);
+                            boolean isFirstLoad = (boolean) SharePreferenceUtils.get("isFirstLoad", true);
                             if (isFirstLoad) {
                                 mAgentWeb.getUrlLoader().loadUrl(murl);
-                                SpUtils.put("isFirstLoad", false);
+                                SharePreferenceUtils.put("isFirstLoad", false);
                             }
                             return true;
                         } else {

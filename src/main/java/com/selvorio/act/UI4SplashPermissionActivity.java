@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 import com.selvorio.R;
 import com.selvorio.WelcomeActivity;
 import com.selvorio.utils.AppInfo;
-import com.selvorio.utils.SpUtils;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class UI4SplashPermissionActivity extends AppCompatActivity implements Vi
         }
 
         //非首次进入且已有定位权限时直接进入欢迎页
-        if (!(Boolean) SpUtils.get("firstLogin", true)
+        if (!(Boolean) SharePreferenceUtils.get("firstLogin", true)
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startWelcomeActivity();
         }
@@ -94,7 +94,7 @@ public class UI4SplashPermissionActivity extends AppCompatActivity implements Vi
         }
         // Cleared before the dialog is answered. The onCreate shortcut also requires the
         // permission, so after a denial this screen still shows on the next launch.
-        SpUtils.put("firstLogin", false);
+        SharePreferenceUtils.put("firstLogin", false);
     }
 
     @Override

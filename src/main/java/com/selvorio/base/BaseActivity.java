@@ -31,7 +31,7 @@ import com.selvorio.login.LoginHelper;
 import com.selvorio.dialog.VipDialog;
 import com.selvorio.event.TokenInvalidEvent;
 import com.selvorio.fragment.DriveRouteFragment;
-import com.selvorio.util.SpUtils;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.model.NavigationType;
 import com.selvorio.model.PoiBean;
 import com.jaltanor.net.net.CacheUtils;
@@ -294,7 +294,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     // The type is taken from the "routeType" preference, default 0. A value matching no known type
     // gives DRIVE.
     if(type==null) {
-      int rType = (Integer) SpUtils.get("routeType",0);
+      int rType = (Integer) SharePreferenceUtils.get("routeType",0);
       if(rType==NavigationType.DRIVE.getInt()){
         type =NavigationType.DRIVE;
       }else if(rType==NavigationType.BUS.getInt()){
