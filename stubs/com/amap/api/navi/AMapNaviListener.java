@@ -1,0 +1,89 @@
+// Stand-in for AMap navigation's engine listener; every event has an empty default, so a listener overrides only what it uses.
+package com.amap.api.navi;
+
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapLaneInfo;
+import com.amap.api.navi.model.AMapModelCross;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AMapServiceAreaInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AimLessModeStat;
+import com.amap.api.navi.model.NaviInfo;
+
+public interface AMapNaviListener {
+    default void onInitNaviFailure() {}
+
+    default void onInitNaviSuccess() {}
+
+    default void onStartNavi(int type) {}
+
+    default void onTrafficStatusUpdate() {}
+
+    default void onLocationChange(AMapNaviLocation location) {}
+
+    default void onGetNavigationText(int type, String text) {}
+
+    default void onGetNavigationText(String text) {}
+
+    default void onEndEmulatorNavi() {}
+
+    default void onArriveDestination() {}
+
+    default void onCalculateRouteFailure(AMapCalcRouteResult result) {}
+
+    default void onCalculateRouteFailure(int errorCode) {}
+
+    default void onReCalculateRouteForYaw() {}
+
+    default void onReCalculateRouteForTrafficJam() {}
+
+    default void onArrivedWayPoint(int wayId) {}
+
+    default void onGpsOpenStatus(boolean enabled) {}
+
+    default void onNaviInfoUpdate(NaviInfo naviInfo) {}
+
+    default void updateCameraInfo(AMapNaviCameraInfo[] cameraInfos) {}
+
+    default void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status) {}
+
+    default void onServiceAreaUpdate(AMapServiceAreaInfo[] serviceAreaInfos) {}
+
+    default void showCross(AMapNaviCross cross) {}
+
+    default void hideCross() {}
+
+    default void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo) {}
+
+    default void showLaneInfo(AMapLaneInfo laneInfo) {}
+
+    default void hideLaneInfo() {}
+
+    default void onCalculateRouteSuccess(int[] routeIds) {}
+
+    default void onCalculateRouteSuccess(AMapCalcRouteResult result) {}
+
+    default void notifyParallelRoad(int type) {}
+
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {}
+
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {}
+
+    default void updateAimlessModeStatistics(AimLessModeStat stat) {}
+
+    default void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info) {}
+
+    default void onNaviRouteNotify(AMapNaviRouteNotifyData data) {}
+
+    default void onPlayRing(int type) {}
+
+    default void onGpsSignalWeak(boolean weak) {}
+
+    default void showModeCross(AMapModelCross cross) {}
+
+    default void hideModeCross() {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap navigation's AMapModelCross; the stand-in engine never reports one.
+package com.amap.api.navi.model;
+
+public class AMapModelCross {
+}
