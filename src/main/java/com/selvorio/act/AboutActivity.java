@@ -8,7 +8,7 @@ import com.selvorio.R;
 import com.selvorio.login.LoginHelper;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.AboutActivityBinding;
-import com.selvorio.dialog.ConfirmDialog;
+import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
 import com.selvorio.dialog.UserInfoDialog;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.ToastUtils;
@@ -52,7 +52,7 @@ public class AboutActivity extends BaseActivity<AboutActivityBinding> {
                         .setMessage("确定退出当前登录吗？")
                         .setConfirmText("确认")
                         .setCancelText("取消")
-                        .setListener(new ConfirmDialog.ConfirmDialogListener() {
+                        .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Logging out only happens after the user confirms. Cancelling

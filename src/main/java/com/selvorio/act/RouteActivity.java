@@ -23,11 +23,11 @@ import com.selvorio.common.PoiSearchApi;
 import com.selvorio.common.DisplayUtil;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityRouteBinding;
-import com.selvorio.dialog.ConfirmDialog;
+import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
 import com.selvorio.callback.PoiSearchCallback;
 import com.selvorio.utils.DimenUtils;
 import com.selvorio.model.NavigationType;
-import com.selvorio.model.PoiBean;
+import com.jaltanor.streetview.bean.PoiBean;
 import com.selvorio.model.RouteHistoryBean;
 import com.selvorio.model.SearchType;
 import com.selvorio.view.LoadMoreListView;
@@ -414,7 +414,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         // No dialog is shown when there is no history to delete.
         if (mHistoryAdapter == null || mHistoryAdapter.getCount() <= 0) return;
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setMessage("是否确定删除所有历史记录？").setListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setMessage("是否确定删除所有历史记录？").setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 try {

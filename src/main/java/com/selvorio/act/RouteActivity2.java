@@ -23,7 +23,7 @@ import com.selvorio.fragment.DriveRouteFragment;
 import com.selvorio.fragment.RouteHistoryFragment;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.model.NavigationType;
-import com.selvorio.model.PoiBean;
+import com.jaltanor.streetview.bean.PoiBean;
 import com.selvorio.model.RouteHistoryBean;
 import com.selvorio.model.SearchType;
 

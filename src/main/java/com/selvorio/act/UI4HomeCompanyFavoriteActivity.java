@@ -24,10 +24,10 @@ import com.selvorio.config.CommonUtil;
 import com.selvorio.config.FavoriteConfig;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.HomeCompanyFavoriteBinding;
-import com.selvorio.dialog.ConfirmDialog;
+import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
 import com.selvorio.dialog.LocationPopup;
 import com.selvorio.util.PermissionUtils;
-import com.selvorio.model.PoiBean;
+import com.jaltanor.streetview.bean.PoiBean;
 
 /**
  * Screen with two tabs: the saved favorites list and the home/company addresses. The activity
@@ -171,9 +171,9 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
     private void showDeleteAllDialog(String message) {
         new ConfirmDialog(this)
             .setMessage(message)
-            .setPositiveText("确定")
-            .setNegativeText("暂不")
-            .setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+            .setConfirmText("确定")
+            .setCancelText("暂不")
+            .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // The message and reload happen only when clearAll returns true. A false

@@ -24,7 +24,7 @@ import com.selvorio.util.CoordinateUtils;
 import com.selvorio.util.DimenUtils;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.util.StatusBarUtils;
-import com.selvorio.model.PoiBean;
+import com.jaltanor.streetview.bean.PoiBean;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.yingyongduoduo.ad.http.HttpUtils;
 

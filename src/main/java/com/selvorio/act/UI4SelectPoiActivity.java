@@ -17,7 +17,7 @@ import com.selvorio.common.CommonUtil;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivitySelectPoiBinding;
 import com.selvorio.fragment.AmapFragment;
-import com.selvorio.model.PoiBean;
+import com.jaltanor.streetview.bean.PoiBean;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.selvorio.event.TokenInvalidEvent;
 import com.selvorio.fragment.DriveRouteFragment;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.model.NavigationType;
-import com.selvorio.model.PoiBean;
+import com.jaltanor.streetview.bean.PoiBean;
 import com.jaltanor.net.net.CacheUtils;
 import com.jaltanor.net.net.common.vo.UserPassword;
 
@@ -315,7 +315,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
       mapRouteFragment = DriveRouteFragment.newInstance();
       mapRouteFragment.setArguments(bundle);
     } else {
-      mapRouteFragment.updateArguments(bundle);
+      mapRouteFragment.setRouteArguments(bundle);
     }
     if (mapRouteFragment.isAdded()) {
       trans.show(mapRouteFragment);

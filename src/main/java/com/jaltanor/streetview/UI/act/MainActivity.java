@@ -13,7 +13,7 @@ import com.jaltanor.streetview.UI.frag.FaxiangWorldFragment;
 import com.jaltanor.streetview.UI.frag.GPSFragment;
 import com.jaltanor.streetview.UI.frag.JiaXiangFragment;
 import com.jaltanor.streetview.UI.frag.VRFragment;
-import com.jaltanor.streetview.view.dialog.ConfirmDialog;
+import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
 import com.jaltanor.streetview.databinding.ActivityMainBinding;
 import com.ttxxbddh.ditu.R;
 

@@ -360,7 +360,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
                 confirmDialog.setConfirmText("是");
                 confirmDialog.setCancelText("否");
                 confirmDialog.setMessage("是否清空搜索历史记录");
-                confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
+                confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         clearHistory();

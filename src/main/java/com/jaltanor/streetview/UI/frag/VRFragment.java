@@ -49,12 +49,12 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements OnLoa
     protected void initData() {
         super.initData();
 
-        initView();
+        initRecyclerView();
 
         loadStreetList();
     }
 
-    private void initView() {
+    private void initRecyclerView() {
         adapter = new ScenicAdapter(requireActivity());
         adapter.setScenicClickListener(this::openScenic);
         binding.recyclerView.setAdapter(adapter);
