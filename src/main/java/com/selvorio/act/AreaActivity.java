@@ -25,7 +25,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.AreaActivityBinding;
-import com.selvorio.sensor.OrientationListener;
+import com.jaltanor.streetview.sensor.OrientationSensor;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.GpsUtils;
 import com.selvorio.util.ToastUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * and shows its perimeter and area.
  */
 public class AreaActivity extends BaseActivity<AreaActivityBinding> implements AMap.OnMapClickListener,
-        OrientationListener.OnOrientationListener {
+        OrientationSensor.OrientationListener {
     private static final String[] PERMISSIONS_LOCATION = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -55,7 +55,7 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
     private List<Marker> markerList = new ArrayList<>();
     private boolean isRequest = true;
     private boolean isFirst = true;
-    private OrientationListener myOrientationListener;
+    private OrientationSensor myOrientationListener;
     private int mXDirection = -1;
     /**
      * Only the most recently drawn polygon is kept. It is removed before a new one is drawn.
@@ -82,7 +82,7 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
         if (!TextUtils.isEmpty(AdConfig.getAdTitle())) {
             viewBinding.tvTip.setText(AdConfig.getAdTitle());
         }
-        myOrientationListener = new OrientationListener(this);
+        myOrientationListener = new OrientationSensor(this);
         myOrientationListener.setOnOrientationListener(this);
         viewBinding.ivLocation.setOnClickListener(v -> {
             isRequest = true;

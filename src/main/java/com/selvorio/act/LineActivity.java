@@ -28,7 +28,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityLineBinding;
-import com.selvorio.sensor.OrientationListener;
+import com.jaltanor.streetview.sensor.OrientationSensor;
 import com.selvorio.util.GpsUtils;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.ToastUtils;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 地图测距
  */
-public class LineActivity extends BaseActivity<ActivityLineBinding>  implements AMap.OnMapClickListener, OrientationListener.OnOrientationListener {
+public class LineActivity extends BaseActivity<ActivityLineBinding>  implements AMap.OnMapClickListener, OrientationSensor.OrientationListener {
     /**
      * Stays null until initMap reads it from the MapView in onCreate. The zoom buttons use it
      * without a null check.
@@ -68,7 +68,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
      * Last orientation reading, truncated to int. Stays -1 until the first reading arrives.
      */
     private int mXDirection = -1;
-    private OrientationListener myOrientationListener;
+    private OrientationSensor myOrientationListener;
     private static final String[] PERMISSIONS_LOCATION = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -82,7 +82,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
         if (!TextUtils.isEmpty(AdConfig.getAdTitle())) {
             viewBinding.titleText.setText(AdConfig.getAdTitle());
         }
-        myOrientationListener = new OrientationListener(this);
+        myOrientationListener = new OrientationSensor(this);
         myOrientationListener.setOnOrientationListener(this);
         viewBinding.infoLayout.setVisibility(AdConfig.isAdShown() ? View.VISIBLE : View.INVISIBLE);
         viewBinding.titleText.setText(AdConfig.getAdTitle());
@@ -98,7 +98,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
             if (GpsUtils.isGpsEnabled()) {
                 GpsUtils.openGpsSettings(this);
             } else {
-                ToastUtils.showToast(this, "还未获取到定位");
+                ToastUtils.show(this, "还未获取到定位");
             }
         });
         viewBinding.zoomInButton.setOnClickListener(v -> aMap.moveCamera(CameraUpdateFactory.zoomIn()));
@@ -245,9 +245,9 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
         }
         double distanceKm = distance / 1000;
         if (distanceKm > 1) {
-            return AppInfo.formatDistance(distanceKm, 1) + "km";
+            return AppInfo.formatDecimal(distanceKm, 1) + "km";
         } else {
-            return AppInfo.formatDistance(distance, 1) + "m";
+            return AppInfo.formatDecimal(distance, 1) + "m";
         }
 
     }
@@ -313,9 +313,9 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
         }
         double distanceKm = distance / 1000;
         if (distanceKm > 1) {
-            return AppInfo.formatDistance(distanceKm, 1) + "km";
+            return AppInfo.formatDecimal(distanceKm, 1) + "km";
         } else {
-            return AppInfo.formatDistance(distance, 1) + "m";
+            return AppInfo.formatDecimal(distance, 1) + "m";
         }
 
     }

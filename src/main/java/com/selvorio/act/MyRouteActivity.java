@@ -100,7 +100,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             }
             logoView = new TextView(this);
             logoView.setBackgroundResource(com.selvorio.R.drawable.logo_bg);
-            logoView.setText(AppInfo.getLogoText());
+            logoView.setText(AppInfo.getConfigValue("LOGO_TIPS"));
             logoView.setTextColor(getResources().getColor(com.selvorio.R.color.logo_text));
             logoView.setHeight(SmartUtil.dp2px(28));
             logoView.setMinWidth(SmartUtil.dp2px(70));

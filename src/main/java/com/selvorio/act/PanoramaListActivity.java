@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jaltanor.net.net.util.PublicUtil;
 import com.selvorio.R;
 import com.selvorio.adapter.ScenicSpotAdapter;
 import com.selvorio.base.BaseActivity;
@@ -159,7 +160,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    AppInfo.hideKeyboard(viewBinding.etSearch, PanoramaListActivity.this);
+                    PublicUtil.closeKeyboard(viewBinding.etSearch, PanoramaListActivity.this);
                     search(false);
                     return true;
                 }
@@ -307,7 +308,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         if (id == R.id.iv_clear) {
             viewBinding.etSearch.setText("");
         } else if (id == R.id.btn_search) {
-            AppInfo.hideKeyboard(viewBinding.etSearch, this);
+            PublicUtil.closeKeyboard(viewBinding.etSearch, this);
             search(false);
         } else if (id == R.id.ivBack) {
             onBackPressed();

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.amap.api.services.core.SuggestionCity;
+import com.jaltanor.net.net.util.PublicUtil;
 import com.selvorio.MyApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.HistoryAdapter;
@@ -25,7 +26,7 @@ import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityRouteBinding;
 import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
 import com.selvorio.callback.PoiSearchCallback;
-import com.selvorio.utils.DimenUtils;
+import com.selvorio.util.DimenUtils;
 import com.selvorio.model.NavigationType;
 import com.jaltanor.streetview.bean.PoiBean;
 import com.selvorio.model.RouteHistoryBean;
@@ -72,8 +73,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     public void routeLine(NavigationType navigationType, PoiBean startPoi, PoiBean endPoi) {
         super.routeLine(navigationType, startPoi, endPoi);
         addRouteHistory();
-        DimenUtils.hideKeyboard(viewBinding.etStart,this);
-        DimenUtils.hideKeyboard(viewBinding.etEnd,this);
+        PublicUtil.closeKeyboard(viewBinding.etStart,this);
+        PublicUtil.closeKeyboard(viewBinding.etEnd,this);
     }
 
     @Override
@@ -183,14 +184,14 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         });
         viewBinding.etStart.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE){
-                DimenUtils.hideKeyboard(viewBinding.etStart,RouteActivity.this);
+                PublicUtil.closeKeyboard(viewBinding.etStart,RouteActivity.this);
                 return true;
             }
             return false;
         });
         viewBinding.etEnd.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE){
-                DimenUtils.hideKeyboard(viewBinding.etEnd,RouteActivity.this);
+                PublicUtil.closeKeyboard(viewBinding.etEnd,RouteActivity.this);
                 return true;
             }
             return false;
@@ -683,8 +684,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         if (viewBinding.llSearchEmpty.getVisibility() == View.VISIBLE || viewBinding.lvSearchResult.getVisibility() == View.VISIBLE) {
             initSearchViewState();
         } else {
-            DimenUtils.hideKeyboard(viewBinding.etStart, RouteActivity.this);
-            DimenUtils.hideKeyboard(viewBinding.etEnd, RouteActivity.this);
+            PublicUtil.closeKeyboard(viewBinding.etStart, RouteActivity.this);
+            PublicUtil.closeKeyboard(viewBinding.etEnd, RouteActivity.this);
             super.onBackPressed();
         }
     }

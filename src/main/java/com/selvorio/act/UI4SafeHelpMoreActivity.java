@@ -14,7 +14,7 @@ import com.selvorio.R;
 import com.selvorio.a.SafeHelpAdapter2;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.d.ActivitySafeHelpMoreBinding;
-import com.selvorio.l.AppInfo;
+import com.selvorio.util.AppInfo;
 import com.selvorio.model.SafeHelpBean;
 
 import io.reactivex.disposables.Disposable;

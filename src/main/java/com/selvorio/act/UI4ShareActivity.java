@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityShareBinding;
-import com.selvorio.utils.AppInfo;
+import com.selvorio.util.AppInfo;
 import com.selvorio.utils.QrCodeUtils;
 import com.selvorio.utils.ShareUtils;
 import com.jaltanor.net.net.CacheUtils;

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.selvorio.R;
 import com.selvorio.WelcomeActivity;
-import com.selvorio.utils.AppInfo;
+import com.selvorio.util.AppInfo;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 
 import java.util.ArrayList;

@@ -75,7 +75,7 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding>
   }
   @Override
   protected void initView() {
-    viewBinding.logoTips.setText(AppInfo.get("LOGO_TIPS"));
+    viewBinding.logoTips.setText(AppInfo.getConfigValue("LOGO_TIPS"));
     // The logo position depends on orientation and is applied again in onConfigurationChanged.
     setLogoParams(getResources().getConfiguration().orientation);
   }

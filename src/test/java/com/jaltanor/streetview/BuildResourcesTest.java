@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** Both R classes come from the one res/ folder, and the app theme is an AppCompat one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class BuildResourcesTest {
     @Test
     public void bothPackagesShareIdsAndTheThemeResolves() {
