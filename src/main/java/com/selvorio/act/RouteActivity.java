@@ -18,7 +18,7 @@ import com.selvorio.MyApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.HistoryAdapter;
 import com.selvorio.adapter.PoiListAdapter;
-import com.selvorio.common.CommonUtil;
+import com.selvorio.util.CommonUtil;
 import com.selvorio.common.FavoriteConfig;
 import com.selvorio.common.PoiSearchApi;
 import com.selvorio.common.DisplayUtil;

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.selvorio.MyApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.FavoriteAdapter;
-import com.selvorio.config.CommonUtil;
+import com.selvorio.util.CommonUtil;
 import com.selvorio.config.FavoriteConfig;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.HomeCompanyFavoriteBinding;

@@ -18,7 +18,7 @@ import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.PanoramaBinding;
 import com.selvorio.event.StreetDataParser;
-import com.selvorio.config.CommonUtil;
+import com.selvorio.util.CommonUtil;
 import com.selvorio.util.AppInfo;
 import com.selvorio.util.CoordinateUtils;
 import com.selvorio.util.DimenUtils;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.selvorio.MyApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.PoiResultAdapter;
-import com.selvorio.common.CommonUtil;
+import com.selvorio.util.CommonUtil;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivitySelectPoiBinding;
 import com.selvorio.fragment.AmapFragment;
