@@ -7,6 +7,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvorio.databinding.AreaActivityBindingImpl;
+import com.selvorio.databinding.ActivityBasicNaviBindingImpl;
+import com.selvorio.databinding.ActivityLineBindingImpl;
+
 import java.util.HashMap;
 
 /**
@@ -15,9 +19,16 @@ import java.util.HashMap;
  * InnerLayoutIdLookup.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYAREA = 1;
+  private static final int LAYOUT_ACTIVITYBASICNAVI = 2;
+  private static final int LAYOUT_ACTIVITYLINE = 3;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_area, LAYOUT_ACTIVITYAREA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_basic_navi, LAYOUT_ACTIVITYBASICNAVI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_line, LAYOUT_ACTIVITYLINE);
   }
 
   @Override
@@ -29,6 +40,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_ACTIVITYAREA: {
+          if ("layout/activity_area_0".equals(tag)) {
+            return new AreaActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_area is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYBASICNAVI: {
+          if ("layout/activity_basic_navi_0".equals(tag)) {
+            return new ActivityBasicNaviBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_basic_navi is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYLINE: {
+          if ("layout/activity_line_0".equals(tag)) {
+            return new ActivityLineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_line is invalid. Received: " + tag);
+        }
         default:
           break;
       }
@@ -56,6 +85,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>();
 
     static {
+      sKeys.put("layout/activity_area_0", R.layout.activity_area);
+      sKeys.put("layout/activity_basic_navi_0", R.layout.activity_basic_navi);
+      sKeys.put("layout/activity_line_0", R.layout.activity_line);
     }
   }
 }

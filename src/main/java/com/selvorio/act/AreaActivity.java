@@ -73,6 +73,7 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
         // initMap must run first, because initMapSdk dereferences aMap.
         initMap(savedInstanceState);
         initMapSdk();
+        verifyPermissions();
     }
 
     @Override
@@ -159,8 +160,8 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
                 .strokeColor(Color.argb(255, 3, 169, 244))
                 .fillColor(Color.argb(35, 3, 169, 244));
         polygon = aMap.addPolygon(polygonOptions);
-        // getPerimeterMeter sums the segments between consecutive taps only. For points A, B, C it
-        // returns AB + BC.
+        // getPerimeterMeter sums the sides of the closed polygon. For points A, B, C it returns
+        // AB + BC + CA.
         double perimeterMeter = getPerimeterMeter();
         double area = AMapUtils.calculateArea(latLngs);
         viewBinding.tvPerimeter.setText(AppInfo.formatDecimal(perimeterMeter, 1) + "m" + "    " + AppInfo.formatDecimal(perimeterMeter / 1000, 1) + "km");
@@ -216,7 +217,7 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
                 startLatLng = latLngs.get(i);
             }
         }
-        return result;
+        return result + AMapUtils.calculateLineDistance(startLatLng, latLngs.get(0));
     }
 
     /**

@@ -95,7 +95,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
                         new LatLng(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude()), 15));
                 return;
             }
-            if (GpsUtils.isGpsEnabled()) {
+            if (GpsUtils.needsGpsSettings()) {
                 GpsUtils.openGpsSettings(this);
             } else {
                 ToastUtils.show(this, "还未获取到定位");
@@ -128,6 +128,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
         // initMap must run first because initMapSdk dereferences aMap.
         initMap(savedInstanceState);
         initMapSdk();
+        verifyPermissions();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.ActivityContentBinding;
+import com.jaltanor.streetview.databinding.ActivityContentBinding;
 import com.selvorio.fragment.MagneticFragment;
 
 public class MagneticActivity extends BaseActivity<ActivityContentBinding> {

@@ -1,0 +1,93 @@
+package com.selvorio.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvorio.R;
+
+public class ActivityLineBindingImpl extends ActivityLineBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    private static final SparseIntArray sparseIdViews = new SparseIntArray();
+    private long dirtyFlags = -1L;
+    @NonNull
+    private final android.widget.RelativeLayout rootLayout;
+
+    static {
+        sparseIdViews.put(R.id.backButton, 1);
+        sparseIdViews.put(R.id.infoLayout, 2);
+        sparseIdViews.put(R.id.titleText, 3);
+        sparseIdViews.put(R.id.locateButton, 4);
+        sparseIdViews.put(R.id.zoomInButton, 5);
+        sparseIdViews.put(R.id.zoomOutButton, 6);
+        sparseIdViews.put(R.id.clearButton, 7);
+        sparseIdViews.put(R.id.distanceText, 8);
+        sparseIdViews.put(R.id.mapView, 9);
+        sparseIdViews.put(R.id.adContainer, 10);
+    }
+
+    public ActivityLineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, sparseIdViews));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    private ActivityLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (com.amap.api.maps.MapView) bindings[9]
+            , (android.widget.FrameLayout) bindings[10]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+}
