@@ -29,6 +29,7 @@ import com.jaltanor.net.net.common.dto.SearchScenicSpotDto;
 import com.jaltanor.net.net.common.vo.ScenicSpotVO;
 import com.jaltanor.net.net.constants.FeatureEnum;
 import com.jaltanor.net.net.constants.SysConfigEnum;
+import com.jaltanor.streetview.UI.act.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -116,7 +117,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
                         showVipDialog();
                         return;
                     }
-                    ScenicWebViewActivity.startMe(PanoramaListActivity.this, vo);
+                    WebActivity.startMe(PanoramaListActivity.this, vo);
                 });
         viewBinding.recyclerView.setAdapter(adapter);
         // The hometown list uses one column and the others use two.

@@ -16,7 +16,7 @@ import com.jaltanor.net.net.common.vo.ScenicSpotVO;
 import com.jaltanor.net.net.constants.FeatureEnum;
 import com.jaltanor.net.net.constants.SysConfigEnum;
 import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
-import com.jaltanor.streetview.api.EventDispatcher;
+import com.jaltanor.streetview.api.StreetApi;
 import com.jaltanor.streetview.databinding.ActivityScenicListBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -103,7 +103,7 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
         // countryId defaults to 0 when the extra is missing; 0 sends no country filter.
         if (countryId > 0)
             dto.setCountryId(countryId);
-        EventDispatcher.requestScenicList(dto, new StreetMessageEvent.ScenicListMessageEvent());
+        StreetApi.searchScenicSpot(dto, new StreetMessageEvent.ScenicListMessageEvent());
     }
 
     /**
@@ -173,8 +173,9 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
 
     @Override
     public void onClick(View v) {
-        // Only the ivSearch id acts here; any other click is ignored.
-        if (v.getId() == R.id.ivSearch) {
+        if (v.getId() == R.id.ivBack) {
+            finish();
+        } else if (v.getId() == R.id.ivSearch) {
             SearchScenicActivity.startMe(this, isInternational, searchTag);
         }
     }

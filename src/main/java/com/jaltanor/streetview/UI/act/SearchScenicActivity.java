@@ -24,8 +24,8 @@ import com.jaltanor.net.net.common.vo.ScenicSpotVO;
 import com.jaltanor.net.net.constants.FeatureEnum;
 import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
+import com.jaltanor.streetview.api.StreetApi;
 import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
-import com.jaltanor.streetview.request.EventDispatcher;
 import com.jaltanor.streetview.databinding.ActivitySearchScenicBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
 import com.jaltanor.streetview.utils.HistoryStore;
@@ -125,7 +125,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         panoramaListAdapter = new ScenicAdapter(this);
-        panoramaListAdapter.setOnItemClickListener(spot -> {
+        panoramaListAdapter.setOnGoThereClick(spot -> {
             openScenicSpot(spot);
         });
         viewBinding.recyclerView.setAdapter(panoramaListAdapter);
@@ -193,7 +193,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             if (result != null && result.getContent() != null) {
                 List<ScenicSpotVO> vos = result.getContent();
                 if (pageIndex == 0) {
-                    panoramaListAdapter.setItems(vos);
+                    panoramaListAdapter.setData(vos);
                 } else {
                     panoramaListAdapter.addItems(vos);
                 }
@@ -330,7 +330,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         scenicSpotDto.setTag(searchTag);
         scenicSpotDto.setPageIndex(pageIndex);
         // The result comes back as a SearchHometownListMessageEvent to getStreetListEvent.
-        EventDispatcher.post(
+        StreetApi.searchScenicSpot(
                 scenicSpotDto,
                 new StreetMessageEvent.SearchHometownListMessageEvent());
     }

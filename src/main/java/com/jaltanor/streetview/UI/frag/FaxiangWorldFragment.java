@@ -13,7 +13,7 @@ import com.jaltanor.net.net.common.vo.CountryVO;
 import com.jaltanor.streetview.UI.act.ScenicListActivity;
 import com.jaltanor.streetview.UI.act.SearchScenicActivity;
 import com.jaltanor.streetview.UI.adapter.FaxiangWorldAdapter;
-import com.jaltanor.streetview.data.EventDispatcher;
+import com.jaltanor.streetview.api.EventDispatcher;
 import com.jaltanor.streetview.databinding.FragmentFaxianWorldBinding;
 import com.jaltanor.streetview.event.StreetMessageEvent;
 import com.ttxxbddh.ditu.R;

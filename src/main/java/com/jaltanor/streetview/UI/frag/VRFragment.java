@@ -56,7 +56,7 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements OnLoa
 
     private void initRecyclerView() {
         adapter = new ScenicAdapter(requireActivity());
-        adapter.setScenicClickListener(this::openScenic);
+        adapter.setOnGoThereClick(this::openScenic);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
@@ -135,7 +135,7 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements OnLoa
                 // An empty page leaves scenicList and the adapter untouched.
                 if (!tempList.isEmpty()) {
                     scenicList.addAll(tempList);
-                    adapter.setScenicList(scenicList);
+                    adapter.setData(scenicList);
                     // 20 items count as a full page, and a shorter page passes false.
                     binding.refreshLayout.setEnableLoadMore(tempList.size() >= 20);
                 }

@@ -1,4 +1,4 @@
-package com.selvorio.act;
+package com.jaltanor.streetview.UI.act;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,14 +22,14 @@ import androidx.annotation.NonNull;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
-import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.panorama.PanoramaUrlBuilder;
-import com.selvorio.databinding.ScenicWebViewBinding;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.util.TextCheckUtils;
 import com.jaltanor.net.net.common.dto.OpenTypeEnum;
 import com.jaltanor.net.net.common.vo.ScenicSpotVO;
+import com.jaltanor.streetview.databinding.ActivityWebBinding;
+import com.ttxxbddh.ditu.R;
 import com.yingyongduoduo.ad.config.AdConfig;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ScenicWebViewActivity extends BaseActivity<ScenicWebViewBinding> implements View.OnClickListener {
+public class WebActivity extends BaseActivity<ActivityWebBinding> implements View.OnClickListener {
     private AgentWeb mAgentWeb;
 
     private ScenicSpotVO scenicSpotVO;
@@ -53,14 +53,14 @@ public class ScenicWebViewActivity extends BaseActivity<ScenicWebViewBinding> im
      * back.
      */
     public static void startMe(Context context, ScenicSpotVO scenicSpotVO) {
-        Intent intent = new Intent(context, ScenicWebViewActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("ScenicSpotVO", scenicSpotVO);
         context.startActivity(intent);
     }
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_scenic_webview;
+        return R.layout.activity_web;
     }
 
     @Override

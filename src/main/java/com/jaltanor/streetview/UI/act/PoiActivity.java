@@ -1,5 +1,7 @@
-package com.selvorio.act;
+package com.jaltanor.streetview.UI.act;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,9 +16,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
-import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.PanoramaBinding;
 import com.selvorio.event.StreetDataParser;
 import com.selvorio.util.CommonUtil;
 import com.selvorio.util.AppInfo;
@@ -25,6 +25,8 @@ import com.selvorio.util.DimenUtils;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.util.StatusBarUtils;
 import com.jaltanor.streetview.bean.PoiBean;
+import com.jaltanor.streetview.databinding.ActivityPoiBinding;
+import com.ttxxbddh.ditu.R;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.yingyongduoduo.ad.http.HttpUtils;
 
@@ -43,12 +45,18 @@ import org.json.JSONObject;
  * Shows Baidu street view for the "poi" extra in an AgentWeb view. The activity finishes at once
  * when no poi is passed.
  */
-public class UI4PanoramaActivity extends BaseActivity<PanoramaBinding> {
+public class PoiActivity extends BaseActivity<ActivityPoiBinding> {
     private AgentWeb mAgentWeb;
+
+    public static void startIntent(Context context, PoiBean poi) {
+        Intent intent = new Intent(context, PoiActivity.class);
+        intent.putExtra("poi", poi);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_panorama;
+        return R.layout.activity_poi;
     }
 
     @Override
