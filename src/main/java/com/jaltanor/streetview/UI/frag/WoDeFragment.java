@@ -208,13 +208,8 @@ public class WoDeFragment extends BaseFragment<FragmentWoBinding> {
      * 显示注销账号弹框
      */
     private void showCancelAccountDialog(View v) {
-        // Account cancellation passes through three dialogs: this one, a confirm dialog, then a
-        // second CancelAccountDialog.
-        CancelAccountDialog cancelAccountDialog = new CancelAccountDialog(context);
-        cancelAccountDialog.setOnConfirmListener(() -> {
-            confirmCancelAccount();
-        });
-        cancelAccountDialog.show();
+        // A confirm dialog comes first: the CancelAccountDialog cancels the account when confirmed.
+        confirmCancelAccount();
     }
 
     /**

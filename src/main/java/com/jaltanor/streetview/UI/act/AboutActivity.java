@@ -1,13 +1,13 @@
-package com.selvorio.act;
+package com.jaltanor.streetview.UI.act;
 
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.selvorio.R;
+import com.ttxxbddh.ditu.R;
 import com.selvorio.login.LoginHelper;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.AboutActivityBinding;
+import com.jaltanor.streetview.databinding.ActivityAboutBinding;
 import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
 import com.selvorio.dialog.UserInfoDialog;
 import com.selvorio.util.AppInfo;
@@ -18,7 +18,7 @@ import com.jaltanor.net.net.common.vo.LoginVO;
 /**
  * About screen: shows app info and lets a logged-in user view their details or log out.
  */
-public class AboutActivity extends BaseActivity<AboutActivityBinding> {
+public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     @Override
     protected int layoutId() {

@@ -1,4 +1,4 @@
-package com.selvorio.act;
+package com.jaltanor.streetview.UI.act;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
-import com.selvorio.R;
+import com.ttxxbddh.ditu.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.ActivityPrivacyBinding;
+import com.jaltanor.streetview.databinding.ActivityProtocolBinding;
 import com.selvorio.util.AppInfo;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.selvorio.view.LollipopFixedWebView;
@@ -18,7 +18,7 @@ import com.selvorio.view.LollipopFixedWebView;
  * Shows the user agreement, the privacy policy or both, chosen by the "type" extra; only the
  * combined page offers agree and disagree.
  */
-public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
+public class PolicyActivity extends BaseActivity<ActivityProtocolBinding> {
     public static final int USER_AGREEMENT_AND_PROTOCOL = 3;
     public static final int PROTOCOL = 2;
     public static final int USER_AGREEMENT = 1;
@@ -63,14 +63,14 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
      * agree controls.
      */
     public static void startIntent(Context context, int type) {
-        Intent intent = new Intent(context, PrivacyActivity.class);
+        Intent intent = new Intent(context, PolicyActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_privacy;
+        return R.layout.activity_protocol;
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,4 +1,4 @@
-package com.selvorio.act;
+package com.jaltanor.streetview.UI.act;
 
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.selvorio.R;
+import com.ttxxbddh.ditu.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.ActivityFeedbackBinding;
+import com.jaltanor.streetview.databinding.ActivityYijianfanhuiBinding;
 import com.selvorio.util.PhoneUtils;
 
 /**
  * Feedback screen that validates the phone number and content, then shows a timed success message
  * and closes.
  */
-public class UI4FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> implements View.OnClickListener {
+public class YiJianFanhuiActivity extends BaseActivity<ActivityYijianfanhuiBinding> implements View.OnClickListener {
 
     @Override
     protected void initView() {
@@ -66,7 +66,7 @@ public class UI4FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> i
             @Override
             public void onFinish() {
                 hideProgress();
-                Toast.makeText(UI4FeedbackActivity.this,"提交成功，谢谢您的反馈！",Toast.LENGTH_SHORT).show();
+                Toast.makeText(YiJianFanhuiActivity.this,"提交成功，谢谢您的反馈！",Toast.LENGTH_SHORT).show();
                 finish();
             }
         }.start();
@@ -74,7 +74,7 @@ public class UI4FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> i
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_feedback;
+        return R.layout.activity_yijianfanhui;
     }
 
     @Override
