@@ -1,13 +1,14 @@
 package com.jaltanor.streetview.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import com.baidu.mapapi.map.MapView;
 
 public abstract class FragmentDituBinding extends ViewDataBinding {
   @NonNull
@@ -47,7 +48,7 @@ public abstract class FragmentDituBinding extends ViewDataBinding {
   public final LinearLayout llGoRoute;
 
   @NonNull
-  public final FrameLayout mapView;
+  public final MapView mapView;
 
   @NonNull
   public final TextView tvAppName;
@@ -71,7 +72,7 @@ public abstract class FragmentDituBinding extends ViewDataBinding {
       ImageView fabLine, ImageView ivCompass, ImageView ivCompassBg, ImageView ivCompassGo,
       ImageView ivLocation, ImageView ivMapType, ImageView ivScaleIn, ImageView ivScaleOut,
       ImageView ivSearch, ImageView ivSetting, LinearLayout llAd, LinearLayout llGoRoute,
-      FrameLayout mapView, TextView tvAppName, TextView tvGasStation, TextView tvHospital,
+      MapView mapView, TextView tvAppName, TextView tvGasStation, TextView tvHospital,
       TextView tvHotel, TextView tvMapNo, TextView tvParking) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fabLine = fabLine;

@@ -95,7 +95,7 @@ public class FragmentDituBindingImpl extends FragmentDituBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.LinearLayout) bindings[17]
-            , (android.widget.FrameLayout) bindings[1]
+            , (com.baidu.mapapi.map.MapView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[6]

@@ -24,7 +24,6 @@ import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
 import com.amap.api.navi.AmapNaviType;
 import com.amap.api.navi.INaviInfoCallback;
-import com.amap.api.navi.R;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.streetview.BaseApplication;
@@ -39,6 +38,7 @@ import com.jaltanor.streetview.event.AddSelfLogoEvent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ttxxbddh.ditu.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -111,7 +111,7 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
     }
 
     private void getHot() {
-        String[] hots = getResources().getStringArray(R.layout.amap_navi_api_trafficbar);
+        String[] hots = getResources().getStringArray(R.array.hot_keywords);
 
         SearchKeyAdapter adapter = new SearchKeyAdapter(this, Arrays.asList(hots));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);

@@ -1,4 +1,4 @@
-package com.selvorio.act;
+package com.jaltanor.streetview.UI.act;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.amap.api.navi.AmapRouteActivity;
 import com.amap.api.navi.R;
+import com.jaltanor.streetview.event.AddSelfLogoEvent;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
-import com.selvorio.event.LogoStateEvent;
 import com.selvorio.util.AppInfo;
 import com.yingyongduoduo.ad.config.AdConfig;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Route screen from the AMap navigation library, with this app's own logo label overlaid.
  */
-public class MyRouteActivity extends AmapRouteActivity implements View.OnClickListener {
+public class NavigationActivity extends AmapRouteActivity implements View.OnClickListener {
     private TextView logoView;
 
     /**
@@ -69,7 +69,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddSelfLogoEvent(LogoStateEvent logoStateEvent) {
+    public void onAddSelfLogoEvent(AddSelfLogoEvent logoStateEvent) {
         // State 1 moves the logo to the route panel and state 2 moves it to the content frame.
         // Other states are ignored.
         if (logoStateEvent.getState() == 1) {
