@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.ActivityContentBinding;
-import com.selvorio.fragment.RadarFragment;
+import com.jaltanor.streetview.databinding.ActivityContentBinding;
+import com.jaltanor.streetview.UI.frag.GPSFragment;
 
 public class RadarActivity extends BaseActivity<ActivityContentBinding> {
     @Override
@@ -16,10 +16,10 @@ public class RadarActivity extends BaseActivity<ActivityContentBinding> {
     @Override
     protected void initView() {
         setCenterTitle("GPS雷达");
-        // replace keeps a single RadarFragment in the container.
+        // replace keeps a single GPSFragment in the container.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragment_container, new RadarFragment())
+                .replace(R.id.fragment_container, new GPSFragment())
                 .commit();
     }
 

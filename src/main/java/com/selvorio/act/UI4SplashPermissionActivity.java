@@ -17,8 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 
+import com.jaltanor.streetview.UI.act.PolicyActivity;
+import com.jaltanor.streetview.UI.act.SplashActivity;
 import com.selvorio.R;
-import com.selvorio.WelcomeActivity;
 import com.selvorio.util.AppInfo;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 
@@ -115,7 +116,7 @@ public class UI4SplashPermissionActivity extends AppCompatActivity implements Vi
      * 跳转到欢迎页面
      */
     private void startWelcomeActivity() {
-        startActivity(new Intent(this, WelcomeActivity.class));
+        startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
 
@@ -140,12 +141,12 @@ public class UI4SplashPermissionActivity extends AppCompatActivity implements Vi
                 mCheckBox3.setChecked(!mCheckBox3.isChecked());
                 break;
             case R.id.tvPrivacy:
-                // 2 opens the privacy text and 1 the user agreement. PrivacyActivity tells them
+                // 2 opens the privacy text and 1 the user agreement. PolicyActivity tells them
                 // apart by this number.
-                PrivacyActivity.startIntent(this, 2);
+                PolicyActivity.startIntent(this, 2);
                 break;
             case R.id.tvUserAgreement:
-                PrivacyActivity.startIntent(this, 1);
+                PolicyActivity.startIntent(this, 1);
                 break;
         }
     }

@@ -1,0 +1,182 @@
+package com.jaltanor.streetview.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jaltanor.net.net.TestApiServer;
+import com.jaltanor.net.net.util.SharePreferenceUtils;
+import com.jaltanor.streetview.UI.act.MainActivity;
+import com.jaltanor.streetview.UI.act.SplashActivity;
+import com.jaltanor.streetview.UI.frag.GPSFragment;
+import com.jaltanor.streetview.UI.frag.JiaXiangFragment;
+import com.jaltanor.streetview.UI.frag.VRFragment;
+import com.jaltanor.streetview.utils.CompassSatelliteView;
+import com.jaltanor.streetview.widget.dialog.PrivacyPolicyDialog;
+import com.selvorio.act.RadarActivity;
+import com.selvorio.act.UI4SplashPermissionActivity;
+import com.ttxxbddh.ditu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestApiServer.start(app);
+    }
+
+    /** Runs the main looper, clock included, until the splash has started the next screen. */
+    private Intent awaitNextScreen(FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartAsksConsentThenOpensMainOnTheVrTab() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((Boolean) SharePreferenceUtils.get("isReadPrivacy", false));
+        Intent next = awaitNextScreen(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        ShadowDialog.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertFalse("no pay warning", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown.getClass() == android.app.AlertDialog.class));
+        assertTrue(shown(main) instanceof VRFragment);
+
+        main.findViewById(R.id.llTabJiaxiang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof JiaXiangFragment);
+        main.findViewById(R.id.tvTabVR).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof VRFragment);
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    /** The one fragment on screen; fails when two are shown at once. */
+    private static Fragment shown(FragmentActivity activity) {
+        Fragment visible = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                assertNull(visible);
+                visible = fragment;
+            }
+        }
+        return visible;
+    }
+
+    @Test
+    public void disagreeFinishesAndASecondStartSkipsTheDialog() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertFalse((Boolean) SharePreferenceUtils.get("isReadPrivacy", false));
+
+        SharePreferenceUtils.put("isReadPrivacy", true);
+        ShadowDialog.reset();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowTargetSdk30LocationManager.class)
+    public void gpsTabShowsTheFixAndTheHeading() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensorManager).addSensor(orientation);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llTabGPS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof GPSFragment);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setAccuracy(35.6f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(39.9, Double.parseDouble(text(main, R.id.tvLatitude)), 0.02);
+        assertEquals(116.4, Double.parseDouble(text(main, R.id.tvLongitude)), 0.02);
+        assertEquals("36米", text(main, R.id.tvPrecision));
+
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(orientation).setValues(new float[]{350, 0, 0}).build());
+        assertEquals("350°N", text(main, R.id.tvDirection));
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(orientation).setValues(new float[]{30, 0, 0}).build());
+        assertEquals("30°NE", text(main, R.id.tvDirection));
+    }
+
+    private static String text(FragmentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void radarShowsTheSatelliteView() {
+        RadarActivity radar = Robolectric.buildActivity(RadarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(radar.findViewById(R.id.mCompassSatelliteView) instanceof CompassSatelliteView);
+    }
+
+    @Test
+    public void permissionIntroAsksForLocationWhenTickedThenOpensTheSplash() {
+        UI4SplashPermissionActivity intro = Robolectric.buildActivity(UI4SplashPermissionActivity.class).setup().get();
+        intro.findViewById(R.id.rlPermission2).performClick();
+        intro.findViewById(R.id.btOpen).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(intro).getLastRequestedPermission().requestedPermissions[0]);
+        intro.onRequestPermissionsResult(123, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        assertEquals(SplashActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+}
