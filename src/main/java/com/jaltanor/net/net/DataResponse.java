@@ -20,6 +20,11 @@ public class DataResponse<T> {
         return code == 0;
     }
 
+    /** The server no longer knows the login's token. */
+    public boolean isTokenInvalid() {
+        return code == 401;
+    }
+
     public String getMsg() {
         return msg;
     }
