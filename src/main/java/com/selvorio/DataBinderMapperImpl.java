@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.selvorio.databinding.AreaActivityBindingImpl;
 import com.selvorio.databinding.ActivityBasicNaviBindingImpl;
 import com.selvorio.databinding.ActivityLineBindingImpl;
+import com.selvorio.databinding.ActivityRouteBindingImpl;
+import com.selvorio.databinding.RouteBindingImpl;
+import com.selvorio.databinding.ActivitySearchBindingImpl;
+import com.selvorio.databinding.ActivitySelectPoiBindingImpl;
+import com.selvorio.databinding.HomeCompanyFavoriteBindingImpl;
 
 import java.util.HashMap;
 
@@ -22,6 +27,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAREA = 1;
   private static final int LAYOUT_ACTIVITYBASICNAVI = 2;
   private static final int LAYOUT_ACTIVITYLINE = 3;
+  private static final int LAYOUT_ACTIVITYROUTE = 100;
+  private static final int LAYOUT_ACTIVITYROUTE2 = 101;
+  private static final int LAYOUT_ACTIVITYSEARCH = 102;
+  private static final int LAYOUT_ACTIVITYSELECTPOI = 103;
+  private static final int LAYOUT_ACTIVITYHOMECOMPANYFAVORITE = 104;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
@@ -29,6 +39,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_area, LAYOUT_ACTIVITYAREA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_basic_navi, LAYOUT_ACTIVITYBASICNAVI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_line, LAYOUT_ACTIVITYLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_route, LAYOUT_ACTIVITYROUTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_route2, LAYOUT_ACTIVITYROUTE2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_poi, LAYOUT_ACTIVITYSELECTPOI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_company_favorite, LAYOUT_ACTIVITYHOMECOMPANYFAVORITE);
   }
 
   @Override
@@ -57,6 +72,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityLineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_line is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYROUTE: {
+          if ("layout/activity_route_0".equals(tag)) {
+            return new ActivityRouteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_route is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYROUTE2: {
+          if ("layout/activity_route2_0".equals(tag)) {
+            return new RouteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_route2 is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYSEARCH: {
+          if ("layout/activity_search_0".equals(tag)) {
+            return new ActivitySearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYSELECTPOI: {
+          if ("layout/activity_select_poi_0".equals(tag)) {
+            return new ActivitySelectPoiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_poi is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYHOMECOMPANYFAVORITE: {
+          if ("layout/activity_home_company_favorite_0".equals(tag)) {
+            return new HomeCompanyFavoriteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home_company_favorite is invalid. Received: " + tag);
         }
         default:
           break;
@@ -88,6 +133,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_area_0", R.layout.activity_area);
       sKeys.put("layout/activity_basic_navi_0", R.layout.activity_basic_navi);
       sKeys.put("layout/activity_line_0", R.layout.activity_line);
+      sKeys.put("layout/activity_route_0", R.layout.activity_route);
+      sKeys.put("layout/activity_route2_0", R.layout.activity_route2);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_select_poi_0", R.layout.activity_select_poi);
+      sKeys.put("layout/activity_home_company_favorite_0", R.layout.activity_home_company_favorite);
     }
   }
 }

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 
 import com.amap.api.services.core.SuggestionCity;
 import com.jaltanor.net.net.util.PublicUtil;
-import com.selvorio.MyApplication;
+import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.HistoryAdapter;
 import com.selvorio.adapter.PoiListAdapter;
 import com.selvorio.util.CommonUtil;
-import com.selvorio.common.FavoriteConfig;
+import com.selvorio.config.FavoriteConfig;
 import com.selvorio.common.PoiSearchApi;
-import com.selvorio.common.DisplayUtil;
+import com.selvorio.util.DisplayUtil;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.ActivityRouteBinding;
 import com.jaltanor.streetview.widget.dialog.ConfirmDialog;
@@ -120,7 +120,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
         // This runs after the intent extras are read, so the start always becomes the current
         // location, replacing any start passed in.
-        resetStart(MyApplication.myLocation);
+        resetStart(BaseApplication.currentPoi);
         // The tapped result fills whichever field is being searched, with the cursor at the end.
         // Focus then moves to a missing end, or a route is planned once both are set.
         viewBinding.lvSearchResult.setOnItemClickListener((parent, view, position, id) -> {
@@ -203,10 +203,10 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             favoriteConfig = new FavoriteConfig(this);
         }
         if (favoriteAdapter == null) {
-            favoriteAdapter = new PoiListAdapter(this, favoriteConfig.getFavoriteList(), false,null);
+            favoriteAdapter = new PoiListAdapter(this, favoriteConfig.getFavorites(), false,null);
             favoriteAdapter.setOnSelectPoiListener(this);
         } else {
-            favoriteAdapter.setData(favoriteConfig.getFavoriteList(), true);
+            favoriteAdapter.setData(favoriteConfig.getFavorites(), true);
             favoriteAdapter.notifyDataSetChanged();
         }
         viewBinding.lvRecord.setAdapter(favoriteAdapter);
@@ -294,17 +294,17 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 return;
             }
             // This literal marks the current location. It resets the focused field to
-            // MyApplication.myLocation instead of sending a search.
+            // BaseApplication.currentPoi instead of sending a search.
             if ("我的位置".equals(key)) {
                 if (isStartSearch) {
-                    resetStart(MyApplication.myLocation);
+                    resetStart(BaseApplication.currentPoi);
                 } else {
-                    resetEnd(MyApplication.myLocation);
+                    resetEnd(BaseApplication.currentPoi);
                 }
                 return;
             }
             // The search is limited to the city of the current location.
-            searchAPI.searchPoi(key, MyApplication.myLocation.getCity(), mPage, new PoiSearchCallback() {
+            searchAPI.searchPoi(key, BaseApplication.currentPoi.getCity(), mPage, new PoiSearchCallback() {
                 @Override
                 public void onShowData(String type) {
                 }
@@ -355,11 +355,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             // Page 1 comes from a new key (text change sets mPage to 1), so it replaces the list
             // and scrolls to the top. Later pages come from onLoadMore and are appended.
             if (1 == mPage) {
-                mResultAdapter.replaceData(poiList);
+                mResultAdapter.setData(poiList, true);
                 mResultAdapter.notifyDataSetChanged();
                 viewBinding.lvSearchResult.setSelection(0);
             } else if (1 < mPage) {
-                mResultAdapter.appendData(poiList);
+                mResultAdapter.setData(poiList, false);
                 mResultAdapter.notifyDataSetChanged();
             }
         }
@@ -455,7 +455,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (favoriteAdapter != null) {
-            routeLine(mNavigationType, MyApplication.myLocation, favoriteAdapter.getData().get(position));
+            routeLine(mNavigationType, BaseApplication.currentPoi, favoriteAdapter.getData().get(position));
         }
     }
 
@@ -499,7 +499,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 if (CommonUtil.getHomePoi() == null) {
                     UI4SelectPoiActivity.startIntent(this, 2);
                 } else {
-                    routeLine(MyApplication.myLocation, CommonUtil.getHomePoi());
+                    routeLine(BaseApplication.currentPoi, CommonUtil.getHomePoi());
                 }
                 break;
             case R.id.llGoCompany:
@@ -507,7 +507,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 if (CommonUtil.getCompanyPoi() == null) {
                     UI4SelectPoiActivity.startIntent(this, 3);
                 } else {
-                    routeLine(MyApplication.myLocation, CommonUtil.getCompanyPoi());
+                    routeLine(BaseApplication.currentPoi, CommonUtil.getCompanyPoi());
                 }
                 break;
         }
@@ -550,7 +550,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     /**
      * Same precondition as resetEnd: the start must not be null. initView passes
-     * MyApplication.myLocation here, so it must be set by then.
+     * BaseApplication.currentPoi here, so it must be set by then.
      */
     public void resetStart(PoiBean startPoi) {
         this.startPoi = startPoi;
@@ -564,7 +564,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     /**
      * A null start or end, or one named as the current-location literal, falls back to
-     * MyApplication.myLocation. The field is then left empty with that name as hint. History is
+     * BaseApplication.currentPoi. The field is then left empty with that name as hint. History is
      * written only if both ends end up non-null.
      */
     public void reset(PoiBean start, PoiBean end) {
@@ -573,7 +573,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etStart.setText(this.startPoi.getName());
             viewBinding.etStart.setHint("");
         } else {
-            startPoi = MyApplication.myLocation;
+            startPoi = BaseApplication.currentPoi;
             viewBinding.etStart.setText("");
             viewBinding.etStart.setHint("我的位置");
         }
@@ -583,7 +583,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setText(endPoi.getName());
             viewBinding.etEnd.setHint("");
         } else {
-            endPoi = MyApplication.myLocation;
+            endPoi = BaseApplication.currentPoi;
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint("我的位置");
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.selvorio.MyApplication;
+import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.HistoryAdapter;
 import com.selvorio.util.CommonUtil;
@@ -86,7 +86,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
     }
 
     /**
-     * Start point falls back in order: intent extra, then MyApplication.locationPoi, then a new
+     * Start point falls back in order: intent extra, then BaseApplication.currentPoi, then a new
      * "我的位置" entry built from CommonUtil coordinates, so startPoi is never null afterwards. A
      * missing type means DRIVE.
      */
@@ -101,7 +101,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             type = NavigationType.DRIVE;
         }
         if (startPoi == null) {
-            startPoi = MyApplication.locationPoi;
+            startPoi = BaseApplication.currentPoi;
         }
         if (startPoi == null) {
             startPoi = new PoiBean();
@@ -205,7 +205,8 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
     }
 
     /**
-     * BIKE, HISTORY and any other type fall into the last branch and show the drive layout.
+     * BIKE, HISTORY and any other type fall into the last branch and show the drive layout. The
+     * type's fragment is then shown.
      */
     public void updateView(NavigationType type) {
         if (type == NavigationType.DRIVE) {
@@ -225,6 +226,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             viewBinding.busLayout.setVisibility(View.GONE);
             viewBinding.walkLayout.setVisibility(View.GONE);
         }
+        routeLine(type);
     }
 
     /**
@@ -321,12 +323,12 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
      */
     public void reset(PoiBean start, PoiBean end) {
         if (start == null || "我的位置".equals(start.getName())) {
-            startPoi = MyApplication.locationPoi;
+            startPoi = BaseApplication.currentPoi;
         } else {
             startPoi = start;
         }
         if (end == null || "我的位置".equals(end.getName())) {
-            endPoi = MyApplication.locationPoi;
+            endPoi = BaseApplication.currentPoi;
         } else {
             endPoi = end;
         }
@@ -341,6 +343,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
     private void routeLine(boolean type) {
         if (type) {//路径规划
             int routeType = (int) SharePreferenceUtils.get(KEY_ROUTE_TYPE, 1);//出行方式
+            updateView(NavigationType.values()[routeType]);
         } else {//历史记录
             // Shows the history fragment first, then stores this start/end pair with the current
             // time; a JSON failure only logs and the record is dropped.
@@ -355,7 +358,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
                 historyBean.setLngEnd(endPoi.getLongitude());
                 historyBean.setTime(System.currentTimeMillis());
                 try {
-                    CommonUtil.saveRouteHistory(historyBean);
+                    CommonUtil.addRouteHistory(historyBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

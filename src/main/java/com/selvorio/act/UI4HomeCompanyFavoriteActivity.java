@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.selvorio.MyApplication;
+import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.FavoriteAdapter;
 import com.selvorio.util.CommonUtil;
@@ -220,8 +220,8 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
 
     @Override
     public void setPoiEnd(PoiBean poi) {
-        // Routes from MyApplication.myLocation to the tapped favorite.
-        routeLine(MyApplication.myLocation, poi);
+        // Routes from BaseApplication.currentPoi to the tapped favorite.
+        routeLine(BaseApplication.currentPoi, poi);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.selvorio.act;
 
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.d.ActivitySearchBinding;
-import com.selvorio.h.SearchFragment;
+import com.selvorio.databinding.ActivitySearchBinding;
+import com.selvorio.fragment.SearchFragment;
 
 public class UI4SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public static final int REQUEST_CITY_CODE = 123;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.selvorio.MyApplication;
+import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.PoiResultAdapter;
 import com.selvorio.util.CommonUtil;
@@ -50,8 +50,8 @@ public class UI4SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
     }
 
     /**
-     * Stays 1 when no extras are passed. onClickNavigation reads it: 2 stores the POI as the start
-     * and 3 as the end.
+     * Stays 1 when no extras are passed. onClickNavigation reads it: 2 stores the POI as home
+     * and 3 as company.
      */
     private int type = 1;
 
@@ -122,7 +122,7 @@ public class UI4SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
      */
     public void setSearchResultAdapter(int index, List<PoiBean> poiList) {
         if (null == searchResultAdapter) {
-            searchResultAdapter = new PoiResultAdapter(this, poiList, MyApplication.currentLocation);
+            searchResultAdapter = new PoiResultAdapter(this, poiList, BaseApplication.currentPoi);
             searchResultAdapter.setType(type);
             searchResultAdapter.setOnSelectSearchResultListener(this);
             viewBinding.recyclerView.setAdapter(searchResultAdapter);
@@ -163,9 +163,9 @@ public class UI4SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
     public void onClickNavigation(PoiBean poi) {
         // Any type other than 2 or 3 stores nothing but still finishes with RESULT_OK.
         if (type == 3) {
-            CommonUtil.saveEndPoi(poi);
+            CommonUtil.setCompanyPoi(poi);
         } else if (type == 2) {
-            CommonUtil.saveStartPoi(poi);
+            CommonUtil.setHomePoi(poi);
         }
 
         setResult(Activity.RESULT_OK);

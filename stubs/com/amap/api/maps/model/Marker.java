@@ -19,6 +19,9 @@ public final class Marker {
     public void setIcon(BitmapDescriptor icon) {
     }
 
+    public void setVisible(boolean visible) {
+    }
+
     public void showInfoWindow() {
         infoWindow.accept(this, true);
     }

@@ -1,0 +1,31 @@
+package com.selvorio.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jaltanor.streetview.bean.PoiBean;
+
+import java.util.List;
+
+/**
+ * The favorite places, kept as JSON in their own preferences.
+ */
+public class FavoriteConfig {
+    private static final String KEY_FAVORITES = "favorites";
+    private final SharedPreferences preferences;
+
+    public FavoriteConfig(Context context) {
+        preferences = context.getSharedPreferences("favorite", Context.MODE_PRIVATE);
+    }
+
+    public List<PoiBean> getFavorites() {
+        return new Gson().fromJson(preferences.getString(KEY_FAVORITES, "[]"),
+                new TypeToken<List<PoiBean>>() {}.getType());
+    }
+
+    public boolean clearAll() {
+        return preferences.edit().remove(KEY_FAVORITES).commit();
+    }
+}
