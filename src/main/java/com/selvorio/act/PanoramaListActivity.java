@@ -17,19 +17,19 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jaltanor.net.net.util.PublicUtil;
 import com.selvorio.R;
-import com.selvorio.adapter.ScenicSpotAdapter;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.PanoramaListBinding;
-import com.selvorio.event.StreetListEvents;
 import com.selvorio.util.AppInfo;
 import com.jaltanor.net.net.CacheUtils;
 import com.jaltanor.net.net.PagedList;
-import com.selvorio.net.api.StreetViewListAPI;
 import com.jaltanor.net.net.common.dto.SearchScenicSpotDto;
 import com.jaltanor.net.net.common.vo.ScenicSpotVO;
 import com.jaltanor.net.net.constants.FeatureEnum;
 import com.jaltanor.net.net.constants.SysConfigEnum;
 import com.jaltanor.streetview.UI.act.WebActivity;
+import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
+import com.jaltanor.streetview.api.StreetApi;
+import com.jaltanor.streetview.event.StreetMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
-    private ScenicSpotAdapter adapter;
+    private ScenicAdapter adapter;
     private int pageIndex = 0;
     private int searchPageIndex = 0;
     private boolean isInternational = false;
@@ -109,8 +109,8 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     }
 
     private void initRecyclerView() {
-        adapter = new ScenicSpotAdapter(this)
-                .setOnItemClickListener(vo -> {
+        adapter = new ScenicAdapter(this);
+        adapter.setOnGoThereClick(vo -> {
                     // A VIP item opens only when payment is not needed or MAP_VR is usable.
                     // Otherwise the VIP dialog is shown and nothing opens.
                     if (vo.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
@@ -189,28 +189,28 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         dto.setKeyword(keyword);
         dto.setTag(searchTag);
         dto.setPageIndex(searchPageIndex);
-        StreetViewListAPI.getStreetListNew(
+        StreetApi.searchScenicSpot(
                 dto,
-                new StreetListEvents.SearchStreetListEvent()
+                new StreetMessageEvent.SearchStreetListEvent()
         );
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSearchStreetListEvent(StreetListEvents.SearchStreetListEvent event) {
+    public void getSearchStreetListEvent(StreetMessageEvent.SearchStreetListEvent event) {
         hideProgress();
         isRequesting = false;
         if (event != null) {
             PagedList<ScenicSpotVO> pagedList = event.response.getData();
             // A missing page clears the list, so the empty view is shown below.
             if (pagedList == null || pagedList.getContent() == null) {
-                adapter.setData((List<ScenicSpotVO>) null);
+                adapter.setData(new ArrayList<>());
             } else {
                 List<ScenicSpotVO> vs = pagedList.getContent();
                 // Page 0 replaces the adapter contents and later pages append to them.
                 if (searchPageIndex == 0) {
                     adapter.setData(vs);
                 } else {
-                    adapter.addData(vs);
+                    adapter.addItems(vs);
                 }
                 // A page of fewer than 20 items passes false.
                 viewBinding.refreshLayout.setEnableLoadMore(vs.size() >= 20);
@@ -234,9 +234,9 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         dto.setPageIndex(pageIndex);
         // A country id is sent only when positive.
         if (countryId > 0) dto.setCountryId(countryId);
-        StreetViewListAPI.getStreetListNew(
+        StreetApi.searchScenicSpot(
                 dto,
-                new StreetListEvents.StreetListEvent()
+                new StreetMessageEvent.StreetListEvent()
         );
     }
 
@@ -250,12 +250,12 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     }
 
     /**
-     * Browse results build up in mData, which page 0 clears first. The adapter is given mData
-     * itself, so setSearchLayoutVisibility can tell by identity whether search results are
+     * Browse results build up in mData, which page 0 clears first. The adapter is given a copy of
+     * mData, so setSearchLayoutVisibility can tell by content whether search results are
      * showing. An empty or null page leaves the list and mIsCanLoadMore as they were.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetListEvents.StreetListEvent event) {
+    public void getStreetListEvent(StreetMessageEvent.StreetListEvent event) {
         hideProgress();
         if (event != null) {
             PagedList<ScenicSpotVO> pagedList = event.response.getData();
@@ -321,9 +321,9 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         viewBinding.refreshLayout.setEnableLoadMore(searching || mIsCanLoadMore);
         if (!searching) {
             List<ScenicSpotVO> list = adapter.getData();
-            // Identity check against mData, the list handed over in getStreetListEvent. The browse
-            // list is put back only when another list, such as search results, is showing.
-            if (list != mData) {
+            // The adapter holds a copy of mData while the browse list is showing. The browse list
+            // is put back only when another list, such as search results, is showing.
+            if (!list.equals(mData)) {
                 adapter.setData(mData);
                 viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
                 viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);

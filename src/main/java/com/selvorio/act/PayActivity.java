@@ -9,25 +9,21 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.baidu.platform.comapi.util.NetworkUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvorio.R;
-import com.selvorio.adapter.PayProductAdapter;
-import com.selvorio.vip.VipOrderHelper;
 import com.selvorio.base.BaseActivity;
 import com.selvorio.databinding.PayBinding;
-import com.selvorio.event.LoginEvent;
-import com.selvorio.event.PayEvent;
-import com.selvorio.event.PayResultEvent;
-import com.selvorio.pay.PayManager;
-import com.selvorio.util.NetworkUtils;
 import com.jaltanor.net.net.CacheUtils;
 import com.jaltanor.net.net.DataResponse;
 import com.jaltanor.net.net.HttpUtils;
+import com.jaltanor.net.net.InterfaceManager.PayInterface;
 import com.jaltanor.net.net.Linq;
+import com.jaltanor.net.net.PayDao;
 import com.jaltanor.net.net.BaseDto;
 import com.jaltanor.net.net.common.CommonApiService;
 import com.jaltanor.net.net.common.dto.OrderStatusDto;
@@ -37,6 +33,10 @@ import com.jaltanor.net.net.common.vo.ProductVO;
 import com.jaltanor.net.net.common.vo.UserFeatureVO;
 import com.jaltanor.net.net.constants.FeatureEnum;
 import com.jaltanor.net.net.constants.PayTypeEnum;
+import com.jaltanor.net.net.event.AutoLoginEvent;
+import com.jaltanor.net.net.event.PayEvent;
+import com.jaltanor.net.net.event.PayResultEvent;
+import com.jaltanor.streetview.UI.adapter.ProductAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PayActivity extends BaseActivity<PayBinding> implements View.OnClickListener, IWXAPIEventHandler {
 
-    private PayProductAdapter payProductAdapter;
+    private ProductAdapter payProductAdapter;
     private IWXAPI api;
     /**
      * Written on both the UI thread and the polling thread. It is atomic so that the worker
@@ -107,7 +107,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     }
 
     private void initRecyclerView() {
-        payProductAdapter = new PayProductAdapter(this);
+        payProductAdapter = new ProductAdapter(this);
         viewBinding.recyclerView.setAdapter(payProductAdapter);
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
      */
     private void getRootVipList() {
         showProgress();
-        VipOrderHelper.fetchVipList();
+        PayInterface.getProductList();
     }
 
     /**
@@ -162,11 +162,11 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginEvent(LoginEvent event) {
+    public void loginEvent(AutoLoginEvent event) {
         hideProgress();
         if (event != null && event.isSuccess()) {
             // A successful login requests the product list again. A failed one closes the screen.
-            VipOrderHelper.fetchVipList();
+            PayInterface.getProductList();
         } else {
             Toast.makeText(PayActivity.this, "登录失败，请退出重新进入！", Toast.LENGTH_SHORT).show();
             finish();
@@ -181,7 +181,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
         if (productVOS != null && productVOS.size() > 0) {
             // Preselects the middle product. Three products give index 1 and four give index 2.
             int pos = productVOS.size() / 2;
-            payProductAdapter.setSelected(productVOS.get(pos));
+            payProductAdapter.setSelectedProduct(productVOS.get(pos));
             setData(productVOS);
         } else {
             // No dialog is shown once the activity is finishing.
@@ -240,18 +240,18 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
      */
     private void payVip(PayTypeEnum payTypeEnum) {
         // Without a connection, nothing is set up and no order is placed.
-        boolean isNetConnected = NetworkUtils.isConnected(this);
+        boolean isNetConnected = NetworkUtil.isNetworkAvailable(this);
         if (!isNetConnected) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }
         // Binds the singleton to this activity and the WeChat api before each payment. onDestroy
         // clears it.
-        PayManager.getInstance().setActivity(PayActivity.this).setApi(api);
-        ProductVO productVO = payProductAdapter.getSelected();
+        PayDao.getInstance().setActivity(PayActivity.this).setApi(api);
+        ProductVO productVO = payProductAdapter.getSelectedProduct();
         // An order is placed only when a product is selected.
         if (payProductAdapter != null && productVO != null) {//选中会员,进入下单
-            VipOrderHelper.pay(this, productVO, payTypeEnum, "", "");
+            PayInterface.pay(this, productVO, payTypeEnum, "", "");
         } else {
             Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
         }
@@ -270,7 +270,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     @Override
     public void onDestroy() {
         // Cleared before super.onDestroy so the singleton stops referring to this activity.
-        PayManager.getInstance().setActivity(null);
+        PayDao.getInstance().setActivity(null);
         super.onDestroy();
         EventBus.getDefault().unregister(PayActivity.this);
     }
@@ -289,10 +289,10 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     public void payEvent(PayEvent event) {
         // A successful PayEvent only starts the status check; success is confirmed by polling the
         // order.
-        if (event.isSuccess()) {
-            getOrderStatus(event.getOrderId());
+        if (event.isSucceed()) {
+            getOrderStatus(event.getOrderNo());
         } else {
-            Toast.makeText(this, "" + event.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -303,7 +303,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
             if (event.isSuccess()) {
                 showPaySuccessDialog();
             } else {
-                Toast.makeText(this, "" + event.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "" + event.getResult(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, "数据同步失败，请重新登录或联系客服", Toast.LENGTH_SHORT).show();
@@ -350,18 +350,18 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
                                 } else {
                                     // Payment went through but the feature refresh failed. This is
                                     // reported as a failure with a restart hint.
-                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setMessage("支付成功,获取信息出错,请重启软件"));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
                                 }
                                 break;
                             }
                             case REFUNDED: {
                                 shouldLoading.set(false);
-                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setMessage("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                             }
                             case CLOSED: {
                                 shouldLoading.set(false);
-                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setMessage("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                             }
                         }

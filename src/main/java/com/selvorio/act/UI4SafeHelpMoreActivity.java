@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selvorio.R;
-import com.selvorio.a.SafeHelpAdapter2;
+import com.selvorio.adapter.SafeHelpAdapter2;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.d.ActivitySafeHelpMoreBinding;
+import com.selvorio.databinding.ActivitySafeHelpMoreBinding;
 import com.selvorio.util.AppInfo;
 import com.selvorio.model.SafeHelpBean;
 

@@ -1,16 +1,15 @@
 package com.selvorio.act;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
-import com.selvorio.databinding.ActivityShareBinding;
 import com.selvorio.util.AppInfo;
-import com.selvorio.utils.QrCodeUtils;
-import com.selvorio.utils.ShareUtils;
 import com.jaltanor.net.net.CacheUtils;
+import com.jaltanor.streetview.databinding.ActivityShareBinding;
+import com.jaltanor.streetview.utils.QrCodeHelper;
+import com.jaltanor.streetview.utils.ShareHelper;
 
 /**
  * 邀请分享好友
@@ -26,23 +25,16 @@ public class UI4ShareActivity extends BaseActivity<ActivityShareBinding> impleme
     @Override
     protected void initView() {
         setCenterTitle("邀请分享");
-        viewBinding.btShare.setOnClickListener(this);
+        viewBinding.shareButton.setOnClickListener(this);
         // The QR code encodes the configured download URL and falls back to the app name when the
         // config has no such key.
-        viewBinding.ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", AppInfo.getAppName()),
+        viewBinding.qrCodeImage.setImageBitmap(QrCodeHelper.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", AppInfo.getAppName()),
                 SmartUtil.dp2px(120f), SmartUtil.dp2px(120f), null));
     }
 
     private void shareApp() {
-        // The empty default makes a missing URL fall through to the default share instead of the
-        // link share.
-        String downloadUrl = CacheUtils.getLoginData().getConfig("app_download_url", "");
-        if (TextUtils.isEmpty(downloadUrl)) {
-            ShareUtils.shareDefault(this);
-        } else {
-            ShareUtils.shareDownloadLink(this);
-        }
-
+        // The app name with the configured download link, empty when the config has none.
+        ShareHelper.share(this);
     }
 
     @Override

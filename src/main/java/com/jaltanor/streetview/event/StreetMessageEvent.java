@@ -26,6 +26,12 @@ public class StreetMessageEvent<T> {
     public static class SearchHometownListMessageEvent extends StreetMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
+    public static class StreetListEvent extends StreetMessageEvent<PagedList<ScenicSpotVO>> {
+    }
+
+    public static class SearchStreetListEvent extends StreetMessageEvent<PagedList<ScenicSpotVO>> {
+    }
+
     public static class CountryListMessageEvent extends StreetMessageEvent<List<CountryVO>> {
     }
 }

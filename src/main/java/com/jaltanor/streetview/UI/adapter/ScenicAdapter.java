@@ -41,6 +41,10 @@ public class ScenicAdapter extends RecyclerView.Adapter<ScenicAdapter.Holder> {
         notifyDataSetChanged();
     }
 
+    public List<ScenicSpotVO> getData() {
+        return spots;
+    }
+
     public void addItems(List<ScenicSpotVO> data) {
         int start = spots.size();
         spots.addAll(data);

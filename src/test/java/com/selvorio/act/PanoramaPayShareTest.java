@@ -1,0 +1,122 @@
+package com.selvorio.act;
+
+import static com.jaltanor.net.net.TestApiServer.awaitOnMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.jaltanor.net.net.HttpUtils;
+import com.jaltanor.net.net.TestApiServer;
+import com.jaltanor.net.net.common.CommonApiService;
+import com.jaltanor.net.net.common.dto.OrderStatusDto;
+import com.jaltanor.net.net.constants.PayStatusEnum;
+import com.jaltanor.net.net.event.PayEvent;
+import com.jaltanor.net.net.util.PublicUtil;
+import com.jaltanor.streetview.UI.adapter.ProductAdapter;
+import com.selvorio.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The other version's panorama list, pay and share screens, run on the program's classes. */
+@RunWith(RobolectricTestRunner.class)
+public class PanoramaPayShareTest {
+    private final List<PayEvent> payEvents = new CopyOnWriteArrayList<>();
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApiServer.start(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onPay(PayEvent event) {
+        payEvents.add(event);
+    }
+
+    @Test
+    public void panoramaListLoadsTheFirstPageOfItsTag() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PanoramaListActivity.startMe(host, "720yun");
+        PanoramaListActivity activity = Robolectric.buildActivity(PanoramaListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.viewBinding.recyclerView;
+        awaitOnMain(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("VR全景", activity.viewBinding.tvTitle.getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("故宫博物院", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.GONE, activity.viewBinding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void payListsTheProductsAndItsOrderStaysUnpaidUntilTheServerSaysPaid() throws Exception {
+        TestApiServer.logInNewUser();
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        RecyclerView products = activity.viewBinding.recyclerView;
+        awaitOnMain(() -> products.getAdapter().getItemCount() == 3);
+        assertEquals("季度会员", ((ProductAdapter) products.getAdapter()).getSelectedProduct().getName());
+
+        activity.viewBinding.btAliy.performClick();
+        awaitOnMain(() -> !payEvents.isEmpty());
+        String orderNo = payEvents.get(0).getOrderNo();
+        Thread.sleep(300);
+        CommonApiService service = HttpUtils.getInstance().getService(CommonApiService.class);
+        assertEquals(PayStatusEnum.PENDING, service.orderStatus(new OrderStatusDto(orderNo)).getData().getPayStatus());
+        assertNotEquals("支付成功", latestDialogMessage());
+
+        server.markPaid(orderNo);
+        awaitOnMain(() -> "支付成功".equals(latestDialogMessage()));
+    }
+
+    private static String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
+    }
+
+    @Test
+    public void shareShowsTheAppAsAQrCode() throws Exception {
+        UI4ShareActivity activity = Robolectric.buildActivity(UI4ShareActivity.class).setup().get();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(PublicUtil.getAppName(activity), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+    }
+}
