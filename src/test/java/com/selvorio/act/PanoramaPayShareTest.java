@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,6 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaPayShareTest {
     private final List<PayEvent> payEvents = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<?>> started = new ArrayList<>();
     private ApiServer server;
 
     @Before
@@ -61,6 +65,16 @@ public class PanoramaPayShareTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // Destroyed screens leave the bus, so later tests' events find no stale subscriber.
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     @Subscribe
@@ -72,8 +86,7 @@ public class PanoramaPayShareTest {
     public void panoramaListLoadsTheFirstPageOfItsTag() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PanoramaListActivity.startMe(host, "720yun");
-        PanoramaListActivity activity = Robolectric.buildActivity(PanoramaListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        PanoramaListActivity activity = start(PanoramaListActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView list = activity.viewBinding.recyclerView;
         awaitOnMain(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("VR全景", activity.viewBinding.tvTitle.getText().toString());
@@ -88,7 +101,7 @@ public class PanoramaPayShareTest {
     @Test
     public void payListsTheProductsAndItsOrderStaysUnpaidUntilTheServerSaysPaid() throws Exception {
         TestApiServer.logInNewUser();
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        PayActivity activity = start(PayActivity.class, null);
         RecyclerView products = activity.viewBinding.recyclerView;
         awaitOnMain(() -> products.getAdapter().getItemCount() == 3);
         assertEquals("季度会员", ((ProductAdapter) products.getAdapter()).getSelectedProduct().getName());
@@ -112,7 +125,7 @@ public class PanoramaPayShareTest {
 
     @Test
     public void shareShowsTheAppAsAQrCode() throws Exception {
-        UI4ShareActivity activity = Robolectric.buildActivity(UI4ShareActivity.class).setup().get();
+        UI4ShareActivity activity = start(UI4ShareActivity.class, null);
         Bitmap qr = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
