@@ -15,6 +15,10 @@ import com.selvorio.databinding.RouteBindingImpl;
 import com.selvorio.databinding.ActivitySearchBindingImpl;
 import com.selvorio.databinding.ActivitySelectPoiBindingImpl;
 import com.selvorio.databinding.HomeCompanyFavoriteBindingImpl;
+import com.selvorio.databinding.SafeHelpBindingImpl;
+import com.selvorio.databinding.ActivitySafeHelpMoreBindingImpl;
+import com.selvorio.databinding.PanoramaListBindingImpl;
+import com.selvorio.databinding.PayBindingImpl;
 
 import java.util.HashMap;
 
@@ -32,6 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSEARCH = 102;
   private static final int LAYOUT_ACTIVITYSELECTPOI = 103;
   private static final int LAYOUT_ACTIVITYHOMECOMPANYFAVORITE = 104;
+  private static final int LAYOUT_ACTIVITYSAFEHELP = 200;
+  private static final int LAYOUT_ACTIVITYSAFEHELPMORE = 201;
+  private static final int LAYOUT_ACTIVITYPANORAMALIST = 202;
+  private static final int LAYOUT_ACTIVITYPAY = 203;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
@@ -44,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_poi, LAYOUT_ACTIVITYSELECTPOI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_company_favorite, LAYOUT_ACTIVITYHOMECOMPANYFAVORITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_help, LAYOUT_ACTIVITYSAFEHELP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_help_more, LAYOUT_ACTIVITYSAFEHELPMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_panorama_list, LAYOUT_ACTIVITYPANORAMALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pay, LAYOUT_ACTIVITYPAY);
   }
 
   @Override
@@ -103,6 +115,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home_company_favorite is invalid. Received: " + tag);
         }
+        case LAYOUT_ACTIVITYSAFEHELP: {
+          if ("layout/activity_safe_help_0".equals(tag)) {
+            return new SafeHelpBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_safe_help is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYSAFEHELPMORE: {
+          if ("layout/activity_safe_help_more_0".equals(tag)) {
+            return new ActivitySafeHelpMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_safe_help_more is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYPANORAMALIST: {
+          if ("layout/activity_panorama_list_0".equals(tag)) {
+            return new PanoramaListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_panorama_list is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYPAY: {
+          if ("layout/activity_pay_0".equals(tag)) {
+            return new PayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pay is invalid. Received: " + tag);
+        }
         default:
           break;
       }
@@ -138,6 +174,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_search_0", R.layout.activity_search);
       sKeys.put("layout/activity_select_poi_0", R.layout.activity_select_poi);
       sKeys.put("layout/activity_home_company_favorite_0", R.layout.activity_home_company_favorite);
+      sKeys.put("layout/activity_safe_help_0", R.layout.activity_safe_help);
+      sKeys.put("layout/activity_safe_help_more_0", R.layout.activity_safe_help_more);
+      sKeys.put("layout/activity_panorama_list_0", R.layout.activity_panorama_list);
+      sKeys.put("layout/activity_pay_0", R.layout.activity_pay);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.jaltanor.net.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.selvorio.act.PanoramaListActivity;
 import com.jaltanor.net.net.InterfaceManager.LoginInterface;
 import com.jaltanor.net.net.InterfaceManager.PayInterface;
 import com.jaltanor.net.net.common.CommonApiService;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
@@ -116,6 +119,19 @@ public class AccountAndPayTest {
         assertFalse(CacheUtils.isLogin());
         assertEquals("", CacheUtils.getUserPassword().getUserName());
         assertEquals(1, CacheUtils.getConfigInt(SysConfigEnum.MAPVR_CHINA_ID));
+    }
+
+    @Test
+    public void aLostLoginMakesTheOtherVersionsScreensLogInAgain() throws Exception {
+        newUser();
+        CacheUtils.setLoginData(new Gson().fromJson("{\"token\":\"lost\"}", LoginVO.class));
+        ActivityController<PanoramaListActivity> screen = Robolectric.buildActivity(PanoramaListActivity.class).setup();
+        boolean answered = service.userFeatures(new BaseDto()).success();
+        screen.pause().stop().destroy();
+        assertFalse(answered);
+        assertTrue(next(AutoLoginEvent.class).isSuccess());
+        assertTrue(CacheUtils.isLogin());
+        assertNotEquals("lost", CacheUtils.getLoginData().getToken());
     }
 
     @Test

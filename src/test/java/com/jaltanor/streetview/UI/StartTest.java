@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -34,26 +35,47 @@ import com.selvorio.act.RadarActivity;
 import com.selvorio.act.UI4SplashPermissionActivity;
 import com.ttxxbddh.ditu.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTargetSdk30LocationManager.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         TestApiServer.start(app);
+    }
+
+    /** Screens left alive would keep their EventBus subscriptions into the next test. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** Runs the main looper, clock included, until the splash has started the next screen. */
@@ -67,7 +89,7 @@ public class StartTest {
 
     @Test
     public void firstStartAsksConsentThenOpensMainOnTheVrTab() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -78,7 +100,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         ShadowDialog.reset();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class, next);
         assertFalse("no pay warning", ShadowDialog.getShownDialogs().stream()
                 .anyMatch(shown -> shown.getClass() == android.app.AlertDialog.class));
         assertTrue(shown(main) instanceof VRFragment);
@@ -111,7 +133,7 @@ public class StartTest {
 
     @Test
     public void disagreeFinishesAndASecondStartSkipsTheDialog() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
@@ -119,13 +141,12 @@ public class StartTest {
 
         SharePreferenceUtils.put("isReadPrivacy", true);
         ShadowDialog.reset();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash = open(SplashActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
     }
 
     @Test
-    @Config(shadows = ShadowTargetSdk30LocationManager.class)
     public void gpsTabShowsTheFixAndTheHeading() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -134,7 +155,7 @@ public class StartTest {
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(sensorManager).addSensor(orientation);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.llTabGPS).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof GPSFragment);
@@ -164,14 +185,14 @@ public class StartTest {
 
     @Test
     public void radarShowsTheSatelliteView() {
-        RadarActivity radar = Robolectric.buildActivity(RadarActivity.class).setup().get();
+        RadarActivity radar = open(RadarActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(radar.findViewById(R.id.mCompassSatelliteView) instanceof CompassSatelliteView);
     }
 
     @Test
     public void permissionIntroAsksForLocationWhenTickedThenOpensTheSplash() {
-        UI4SplashPermissionActivity intro = Robolectric.buildActivity(UI4SplashPermissionActivity.class).setup().get();
+        UI4SplashPermissionActivity intro = open(UI4SplashPermissionActivity.class, null);
         intro.findViewById(R.id.rlPermission2).performClick();
         intro.findViewById(R.id.btOpen).performClick();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
