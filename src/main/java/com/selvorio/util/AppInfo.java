@@ -24,9 +24,9 @@ public class AppInfo {
     return BaseApplication.getInstance();
   }
 
-  /** The value rounded half up to the given number of decimals, without trailing zeros. */
+  /** The value rounded half up to the given number of decimals. */
   public static String formatDecimal(double value, int digits) {
-    return new BigDecimal(value).setScale(digits, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    return new BigDecimal(value).setScale(digits, RoundingMode.HALF_UP).toPlainString();
   }
 
   public static String getAppName() {

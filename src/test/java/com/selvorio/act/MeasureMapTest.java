@@ -1,6 +1,7 @@
 package com.selvorio.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -49,6 +51,8 @@ public class MeasureMapTest {
         String perimeter = text(activity, R.id.tvPerimeter);
         String area = text(activity, R.id.tvArea);
         double expectedArea = north * east / 2;
+        assertTrue(perimeter, perimeter.matches("\\d+\\.\\dm    \\d+\\.\\dkm"));
+        assertTrue(area, area.matches("\\d+\\.\\d\\dm²  \\d+\\.\\d\\d亩"));
         assertEquals(north + east + Math.hypot(north, east), number(perimeter, "m"), 1);
         assertEquals(expectedArea, number(area, "m²"), expectedArea * 0.005);
         assertEquals(expectedArea * 0.0015, number(area.substring(area.indexOf(' ')), "亩"), 0.1);
@@ -59,11 +63,15 @@ public class MeasureMapTest {
     }
 
     @Test
-    public void twoTapsShowTheirDistance() {
+    public void threeTapsShowTheLineLength() {
         Activity activity = Robolectric.buildActivity(LineActivity.class).setup().get();
         tap(activity, 39.9, 116.4);
         tap(activity, 39.9045, 116.4);
-        assertEquals(EARTH_RADIUS * Math.toRadians(0.0045), number(text(activity, R.id.distanceText), "m"), 1);
+        String distance = text(activity, R.id.distanceText);
+        assertTrue(distance, distance.matches("\\d+\\.\\dm"));
+        assertEquals(EARTH_RADIUS * Math.toRadians(0.0045), number(distance, "m"), 1);
+        tap(activity, 39.9045, 116.4 + Math.toDegrees(700 / (EARTH_RADIUS * Math.cos(Math.toRadians(39.9045)))));
+        assertEquals("1.2km", text(activity, R.id.distanceText));
     }
 
     @Test
@@ -81,11 +89,15 @@ public class MeasureMapTest {
     private static void tap(Activity activity, double lat, double lng) {
         MapView mapView = activity.findViewById(R.id.mapView);
         mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17));
+        // The tap goes to the window at the centre of the map as it is laid out.
+        int[] origin = new int[2];
+        mapView.getLocationInWindow(origin);
+        float x = origin[0] + mapView.getWidth() / 2f;
+        float y = origin[1] + mapView.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        float x = mapView.getWidth() / 2f;
-        float y = mapView.getHeight() / 2f;
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String text(Activity activity, int id) {
