@@ -120,7 +120,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
         // This runs after the intent extras are read, so the start always becomes the current
         // location, replacing any start passed in.
-        resetStart(BaseApplication.currentPoi);
+        resetStart(CommonUtil.getMyLocation());
         // The tapped result fills whichever field is being searched, with the cursor at the end.
         // Focus then moves to a missing end, or a route is planned once both are set.
         viewBinding.lvSearchResult.setOnItemClickListener((parent, view, position, id) -> {
@@ -294,12 +294,12 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 return;
             }
             // This literal marks the current location. It resets the focused field to
-            // BaseApplication.currentPoi instead of sending a search.
+            // CommonUtil.getMyLocation() instead of sending a search.
             if ("我的位置".equals(key)) {
                 if (isStartSearch) {
-                    resetStart(BaseApplication.currentPoi);
+                    resetStart(CommonUtil.getMyLocation());
                 } else {
-                    resetEnd(BaseApplication.currentPoi);
+                    resetEnd(CommonUtil.getMyLocation());
                 }
                 return;
             }
@@ -455,7 +455,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (favoriteAdapter != null) {
-            routeLine(mNavigationType, BaseApplication.currentPoi, favoriteAdapter.getData().get(position));
+            routeLine(mNavigationType, CommonUtil.getMyLocation(), favoriteAdapter.getData().get(position));
         }
     }
 
@@ -499,7 +499,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 if (CommonUtil.getHomePoi() == null) {
                     UI4SelectPoiActivity.startIntent(this, 2);
                 } else {
-                    routeLine(BaseApplication.currentPoi, CommonUtil.getHomePoi());
+                    routeLine(CommonUtil.getMyLocation(), CommonUtil.getHomePoi());
                 }
                 break;
             case R.id.llGoCompany:
@@ -507,7 +507,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 if (CommonUtil.getCompanyPoi() == null) {
                     UI4SelectPoiActivity.startIntent(this, 3);
                 } else {
-                    routeLine(BaseApplication.currentPoi, CommonUtil.getCompanyPoi());
+                    routeLine(CommonUtil.getMyLocation(), CommonUtil.getCompanyPoi());
                 }
                 break;
         }
@@ -550,7 +550,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     /**
      * Same precondition as resetEnd: the start must not be null. initView passes
-     * BaseApplication.currentPoi here, so it must be set by then.
+     * CommonUtil.getMyLocation() here, so it must be set by then.
      */
     public void resetStart(PoiBean startPoi) {
         this.startPoi = startPoi;
@@ -564,7 +564,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     /**
      * A null start or end, or one named as the current-location literal, falls back to
-     * BaseApplication.currentPoi. The field is then left empty with that name as hint. History is
+     * CommonUtil.getMyLocation(). The field is then left empty with that name as hint. History is
      * written only if both ends end up non-null.
      */
     public void reset(PoiBean start, PoiBean end) {
@@ -573,7 +573,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etStart.setText(this.startPoi.getName());
             viewBinding.etStart.setHint("");
         } else {
-            startPoi = BaseApplication.currentPoi;
+            startPoi = CommonUtil.getMyLocation();
             viewBinding.etStart.setText("");
             viewBinding.etStart.setHint("我的位置");
         }
@@ -583,7 +583,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setText(endPoi.getName());
             viewBinding.etEnd.setHint("");
         } else {
-            endPoi = BaseApplication.currentPoi;
+            endPoi = CommonUtil.getMyLocation();
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint("我的位置");
         }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.HistoryAdapter;
 import com.selvorio.util.CommonUtil;
@@ -86,7 +85,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
     }
 
     /**
-     * Start point falls back in order: intent extra, then BaseApplication.currentPoi, then a new
+     * Start point falls back in order: intent extra, then CommonUtil.getMyLocation(), then a new
      * "我的位置" entry built from CommonUtil coordinates, so startPoi is never null afterwards. A
      * missing type means DRIVE.
      */
@@ -101,7 +100,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
             type = NavigationType.DRIVE;
         }
         if (startPoi == null) {
-            startPoi = BaseApplication.currentPoi;
+            startPoi = CommonUtil.getMyLocation();
         }
         if (startPoi == null) {
             startPoi = new PoiBean();
@@ -323,12 +322,12 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
      */
     public void reset(PoiBean start, PoiBean end) {
         if (start == null || "我的位置".equals(start.getName())) {
-            startPoi = BaseApplication.currentPoi;
+            startPoi = CommonUtil.getMyLocation();
         } else {
             startPoi = start;
         }
         if (end == null || "我的位置".equals(end.getName())) {
-            endPoi = BaseApplication.currentPoi;
+            endPoi = CommonUtil.getMyLocation();
         } else {
             endPoi = end;
         }

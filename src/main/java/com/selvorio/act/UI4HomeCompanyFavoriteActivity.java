@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.FavoriteAdapter;
 import com.selvorio.util.CommonUtil;
@@ -220,8 +219,8 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
 
     @Override
     public void setPoiEnd(PoiBean poi) {
-        // Routes from BaseApplication.currentPoi to the tapped favorite.
-        routeLine(BaseApplication.currentPoi, poi);
+        // Routes from CommonUtil.getMyLocation() to the tapped favorite.
+        routeLine(CommonUtil.getMyLocation(), poi);
     }
 
     @Override

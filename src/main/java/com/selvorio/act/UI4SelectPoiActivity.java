@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.jaltanor.streetview.BaseApplication;
 import com.selvorio.R;
 import com.selvorio.adapter.PoiResultAdapter;
 import com.selvorio.util.CommonUtil;
@@ -122,7 +121,7 @@ public class UI4SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
      */
     public void setSearchResultAdapter(int index, List<PoiBean> poiList) {
         if (null == searchResultAdapter) {
-            searchResultAdapter = new PoiResultAdapter(this, poiList, BaseApplication.currentPoi);
+            searchResultAdapter = new PoiResultAdapter(this, poiList, CommonUtil.getMyLocation());
             searchResultAdapter.setType(type);
             searchResultAdapter.setOnSelectSearchResultListener(this);
             viewBinding.recyclerView.setAdapter(searchResultAdapter);

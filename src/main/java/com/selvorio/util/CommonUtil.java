@@ -1,5 +1,7 @@
 package com.selvorio.util;
 
+import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.jaltanor.streetview.BaseApplication;
@@ -25,6 +27,16 @@ public class CommonUtil {
 
   public static double getLongitude() {
     return BaseApplication.currentPoi.getLongitude();
+  }
+
+  /** The program's current place (BD-09) in AMap's GCJ-02, as this version's screens use it. */
+  public static PoiBean getMyLocation() {
+    PoiBean poi = new Gson().fromJson(new Gson().toJson(BaseApplication.currentPoi), PoiBean.class);
+    LatLng latLng = new CoordinateConverter(BaseApplication.getInstance()).from(CoordinateConverter.CoordType.BAIDU)
+        .coord(new LatLng(poi.getLatitude(), poi.getLongitude())).convert();
+    poi.setLatitude(latLng.latitude);
+    poi.setLongitude(latLng.longitude);
+    return poi;
   }
 
   public static PoiBean getHomePoi() {

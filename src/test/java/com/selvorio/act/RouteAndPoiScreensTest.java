@@ -92,6 +92,21 @@ public class RouteAndPoiScreensTest {
     }
 
     @Test
+    public void routeFromMyLocationToASearchedPlaceShowsItsTrueDistance() {
+        // The program keeps its fix in BD-09: here 天安门广场 (GCJ-02 39.9055, 116.3976).
+        com.baidu.mapapi.model.LatLng fix = new com.baidu.mapapi.utils.CoordinateConverter()
+                .from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.COMMON)
+                .coord(new com.baidu.mapapi.model.LatLng(39.9055, 116.3976)).convert();
+        BaseApplication.currentPoi.setLatitude(fix.latitude);
+        BaseApplication.currentPoi.setLongitude(fix.longitude);
+        RouteActivity activity = Robolectric.buildActivity(RouteActivity.class).setup().get();
+        pick(activity, activity.viewBinding.etEnd, "故宫");
+        Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        String info = text(route.getView().findViewById(R.id.tvRouteInfo));
+        assertTrue(info, info.startsWith("我的位置 → 故宫博物院\n驾车  约1.2公里"));
+    }
+
+    @Test
     public void route2ShowsTheRouteOfItsTypeWithAnEndAndTheHistoryWithout() {
         PoiBean end = new PoiBean();
         end.setName("故宫博物院");

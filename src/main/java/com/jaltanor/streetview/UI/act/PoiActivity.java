@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.CoordinateConverter;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
@@ -195,14 +193,9 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> {
             return;
         }
         double lat, lng;
-        // Converts the poi from the COMMON coordinate type to Baidu coordinates before the street
-        // lookup.
-        CoordinateConverter converter = new CoordinateConverter();
-        converter.from(CoordinateConverter.CoordType.COMMON);
-        converter.coord(new LatLng(poi.getLatitude(), poi.getLongitude()));
-        LatLng latLng = converter.convert();
-        lat = latLng.latitude;
-        lng = latLng.longitude;
+        // The program's places are in Baidu coordinates already, as the street lookup takes them.
+        lat = poi.getLatitude();
+        lng = poi.getLongitude();
 
         // A zero in either coordinate falls back to the location stored in CommonUtil.
         if (lat == 0 || lng == 0) {
