@@ -182,6 +182,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
             // Preselects the middle product. Three products give index 1 and four give index 2.
             int pos = productVOS.size() / 2;
             payProductAdapter.setSelectedProduct(productVOS.get(pos));
+            payProductAdapter.setSelectedPosition(pos);
             setData(productVOS);
         } else {
             // No dialog is shown once the activity is finishing.

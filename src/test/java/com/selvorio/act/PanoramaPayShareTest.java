@@ -3,6 +3,7 @@ package com.selvorio.act;
 import static com.jaltanor.net.net.TestApiServer.awaitOnMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +106,12 @@ public class PanoramaPayShareTest {
         RecyclerView products = activity.viewBinding.recyclerView;
         awaitOnMain(() -> products.getAdapter().getItemCount() == 3);
         assertEquals("季度会员", ((ProductAdapter) products.getAdapter()).getSelectedProduct().getName());
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 1920);
+        View preselected = products.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(preselected.isSelected());
+        assertEquals("季度会员", ((TextView) preselected.findViewById(R.id.tvName)).getText().toString());
 
         activity.viewBinding.btAliy.performClick();
         awaitOnMain(() -> !payEvents.isEmpty());

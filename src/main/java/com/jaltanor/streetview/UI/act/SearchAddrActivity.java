@@ -208,10 +208,10 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
         if (poiBeans != null && !poiBeans.isEmpty()) {
             if (pageIndex == 0) {
                 mAdapter.setData(poiBeans);
-                viewBinding.refreshLayout.finishLoadMore();
+                viewBinding.refreshLayout.finishRefresh();
             } else {
                 mAdapter.addData(poiBeans);
-                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
             }
             viewBinding.refreshLayout.setVisibility(View.VISIBLE);
             viewBinding.refreshLayout.setEnableLoadMore(poiBeans.size() >= pageSize);

@@ -62,7 +62,7 @@ public class SearchAddrActivityTest {
     }
 
     @Test
-    public void hotKeywordSearchesTheCityPagingAppendsAndAPickedCitySearchesAgain() {
+    public void hotKeywordSearchesTheCityPagingAppendsRefreshRestartsAndAPickedCitySearchesAgain() {
         BaseApplication.currentPoi.setCity("北京市");
         SearchAddrActivity activity = open();
         activity.viewBinding.gridHot.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -71,6 +71,12 @@ public class SearchAddrActivityTest {
         assertEquals(View.VISIBLE, activity.viewBinding.refreshLayout.getVisibility());
         assertEquals(20, results(activity).getItemCount());
 
+        activity.viewBinding.refreshLayout.autoLoadMore();
+        idle();
+        assertEquals(22, results(activity).getItemCount());
+        activity.viewBinding.refreshLayout.autoRefresh();
+        idle();
+        assertEquals(20, results(activity).getItemCount());
         activity.viewBinding.refreshLayout.autoLoadMore();
         idle();
         assertEquals(22, results(activity).getItemCount());
