@@ -11,11 +11,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -53,7 +56,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTargetSdk30LocationManager.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -171,12 +173,39 @@ public class StartTest {
         assertEquals(116.4, Double.parseDouble(text(main, R.id.tvLongitude)), 0.02);
         assertEquals("36米", text(main, R.id.tvPrecision));
 
+        shadowOf(locationManager).simulateGnssStatus(gnssStatus(5, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/5", text(main, R.id.tvBottomRadar));
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(orientation).setValues(new float[]{350, 0, 0}).build());
         assertEquals("350°N", text(main, R.id.tvDirection));
+        assertEquals(3, satelliteDots(main));
+
+        shadowOf(locationManager).simulateGnssStatus(gnssStatus(8, 6));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6/8", text(main, R.id.tvBottomRadar));
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(orientation).setValues(new float[]{30, 0, 0}).build());
         assertEquals("30°NE", text(main, R.id.tvDirection));
+        assertEquals(6, satelliteDots(main));
+    }
+
+    private static GnssStatus gnssStatus(int visible, int used) {
+        GnssStatus.Builder builder = new GnssStatus.Builder();
+        for (int svid = 1; svid <= visible; svid++) {
+            builder.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 30, 45, svid * 40,
+                    true, true, svid <= used, false, 0, false, 0);
+        }
+        return builder.build();
+    }
+
+    /** The dots the sky view draws besides its three rings. */
+    private static int satelliteDots(FragmentActivity activity) {
+        View sky = activity.findViewById(R.id.mCompassSatelliteView);
+        sky.layout(0, 0, 400, 400);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        sky.draw(canvas);
+        return shadowOf(canvas).getCirclePaintHistoryCount() - 3;
     }
 
     private static String text(FragmentActivity activity, int id) {
