@@ -19,6 +19,7 @@ import com.selvorio.databinding.SafeHelpBindingImpl;
 import com.selvorio.databinding.ActivitySafeHelpMoreBindingImpl;
 import com.selvorio.databinding.PanoramaListBindingImpl;
 import com.selvorio.databinding.PayBindingImpl;
+import com.selvorio.databinding.FragmentLevelBindingImpl;
 
 import java.util.HashMap;
 
@@ -40,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSAFEHELPMORE = 201;
   private static final int LAYOUT_ACTIVITYPANORAMALIST = 202;
   private static final int LAYOUT_ACTIVITYPAY = 203;
+  private static final int LAYOUT_FRAGMENTLEVEL = 300;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
@@ -56,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_help_more, LAYOUT_ACTIVITYSAFEHELPMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_panorama_list, LAYOUT_ACTIVITYPANORAMALIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pay, LAYOUT_ACTIVITYPAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_level, LAYOUT_FRAGMENTLEVEL);
   }
 
   @Override
@@ -139,6 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_pay is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENTLEVEL: {
+          if ("layout/fragment_level_0".equals(tag)) {
+            return new FragmentLevelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_level is invalid. Received: " + tag);
+        }
         default:
           break;
       }
@@ -178,6 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_safe_help_more_0", R.layout.activity_safe_help_more);
       sKeys.put("layout/activity_panorama_list_0", R.layout.activity_panorama_list);
       sKeys.put("layout/activity_pay_0", R.layout.activity_pay);
+      sKeys.put("layout/fragment_level_0", R.layout.fragment_level);
     }
   }
 }

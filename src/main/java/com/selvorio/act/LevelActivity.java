@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.selvorio.R;
 import com.selvorio.base.BaseActivity;
 import com.jaltanor.streetview.databinding.ActivityContentBinding;
-import com.jaltanor.streetview.UI.frag.CompassFragment;
+import com.selvorio.fragment.LevelFragment;
 
 /**
  * 指南针，水平仪
@@ -13,7 +13,7 @@ import com.jaltanor.streetview.UI.frag.CompassFragment;
 
 public class LevelActivity extends BaseActivity<ActivityContentBinding> {
     /**
-     * Hosts CompassFragment inside the shared content layout.
+     * Hosts LevelFragment inside the shared content layout.
      */
     @Override
     protected int layoutId() {
@@ -23,9 +23,9 @@ public class LevelActivity extends BaseActivity<ActivityContentBinding> {
     @Override
     protected void initView() {
         setCenterTitle("指南针");
-        // replace puts a new CompassFragment in fragment_container instead of stacking it on an
+        // replace puts a new LevelFragment in fragment_container instead of stacking it on an
         // existing one.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new CompassFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new LevelFragment()).commit();
     }
 
     @Override

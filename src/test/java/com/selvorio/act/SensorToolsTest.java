@@ -1,9 +1,11 @@
 package com.selvorio.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
@@ -11,6 +13,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selvorio.R;
@@ -51,5 +54,34 @@ public class SensorToolsTest {
         sensors.sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(magnetometer, new float[] { 30f, -40f, 0f }).build());
         assertEquals("50.0 μT", ((TextView) activity.findViewById(R.id.tvMagnetic)).getText().toString());
+    }
+
+    @Test
+    public void levelShowsEachHeadingAndBothTiltsAndTheBubbleLeavesTheCentreWhenTilted() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        sensors.addSensor(orientation);
+        LevelActivity activity = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = activity.findViewById(R.id.levelFrame);
+        View bubble = activity.findViewById(R.id.bubble);
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[] { 90f, 0f, 0f }).build());
+        assertEquals("90°", text(activity, R.id.tvHeading));
+        assertEquals("前后 0°  左右 0°", text(activity, R.id.tvTilt));
+        assertEquals(0f, bubble.getTranslationX(), 0.01f);
+        assertEquals(0f, bubble.getTranslationY(), 0.01f);
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[] { 200f, 30f, -30f }).build());
+        assertEquals("200°", text(activity, R.id.tvHeading));
+        assertEquals("前后 30°  左右 -30°", text(activity, R.id.tvTilt));
+        float halfReach = (frame.getWidth() - bubble.getWidth()) / 4f;
+        assertTrue(halfReach > 0);
+        assertEquals(halfReach, bubble.getTranslationY(), 0.5f);
+        assertEquals(-halfReach, bubble.getTranslationX(), 0.5f);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

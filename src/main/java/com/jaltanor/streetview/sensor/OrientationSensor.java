@@ -7,15 +7,21 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Hands the compass azimuth (degrees, 0 = north) from the orientation sensor to its listener
- * between start and stop.
+ * Hands the compass azimuth (degrees, 0 = north), and the tilt to a tilt listener, from the
+ * orientation sensor between start and stop.
  */
 public class OrientationSensor implements SensorEventListener {
     private final SensorManager sensorManager;
     private OrientationListener listener;
+    private TiltListener tiltListener;
 
     public interface OrientationListener {
         void onOrientationChanged(float azimuth);
+    }
+
+    /** pitch is the tilt front to back, roll side to side, both in degrees. */
+    public interface TiltListener {
+        void onTiltChanged(float pitch, float roll);
     }
 
     public OrientationSensor(Context context) {
@@ -24,6 +30,10 @@ public class OrientationSensor implements SensorEventListener {
 
     public void setOnOrientationListener(OrientationListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnTiltListener(TiltListener tiltListener) {
+        this.tiltListener = tiltListener;
     }
 
     public void start() {
@@ -41,6 +51,9 @@ public class OrientationSensor implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (listener != null) {
             listener.onOrientationChanged(event.values[0]);
+        }
+        if (tiltListener != null) {
+            tiltListener.onTiltChanged(event.values[1], event.values[2]);
         }
     }
 
