@@ -225,7 +225,22 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
 
     @Override
     public void onDelete(PoiBean poi) {
-        showDeleteAllDialog("是否确定删除该收藏选点？");
+        new ConfirmDialog(this)
+            .setMessage("是否确定删除该收藏选点？")
+            .setConfirmText("确定")
+            .setCancelText("暂不")
+            .setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    if (favoriteConfig != null && favoriteConfig.deleteFavorite(poi)) {
+                        initFavoriteData();
+                    }
+                }
+                @Override
+                public void onCancel() {
+
+                }
+            }).show();
     }
 
     private void route(PoiBean poi) {

@@ -25,6 +25,14 @@ public class FavoriteConfig {
                 new TypeToken<List<PoiBean>>() {}.getType());
     }
 
+    /** Removes the favorite of the same name and place. */
+    public boolean deleteFavorite(PoiBean poi) {
+        List<PoiBean> favorites = getFavorites();
+        favorites.removeIf(old -> String.valueOf(old.getName()).equals(String.valueOf(poi.getName()))
+                && old.getLatitude() == poi.getLatitude() && old.getLongitude() == poi.getLongitude());
+        return preferences.edit().putString(KEY_FAVORITES, new Gson().toJson(favorites)).commit();
+    }
+
     public boolean clearAll() {
         return preferences.edit().remove(KEY_FAVORITES).commit();
     }

@@ -25,6 +25,7 @@ import com.amap.api.maps.model.LatLng;
 import com.jaltanor.streetview.BaseApplication;
 import com.jaltanor.streetview.bean.PoiBean;
 import com.selvorio.R;
+import com.selvorio.config.FavoriteConfig;
 import com.selvorio.fragment.BusRouteFragment;
 import com.selvorio.fragment.RouteHistoryFragment;
 import com.selvorio.model.NavigationType;
@@ -167,7 +168,8 @@ public class RouteAndPoiScreensTest {
     @Test
     public void favoritesAreListedAndDeleted() {
         app.getSharedPreferences("favorite", 0).edit().putString("favorites",
-                "[{\"name\":\"颐和园\",\"address\":\"海淀区新建宫门路19号\",\"latitude\":39.999,\"longitude\":116.275}]").commit();
+                "[{\"name\":\"颐和园\",\"address\":\"海淀区新建宫门路19号\",\"latitude\":39.999,\"longitude\":116.275},"
+                + "{\"name\":\"天坛公园\",\"latitude\":39.882,\"longitude\":116.406}]").commit();
         UI4HomeCompanyFavoriteActivity activity = Robolectric.buildActivity(UI4HomeCompanyFavoriteActivity.class).setup().get();
         idle();
         RecyclerView list = activity.viewBinding.rvFavorite;
@@ -178,7 +180,7 @@ public class RouteAndPoiScreensTest {
         row.findViewById(R.id.tvGoThere).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.viewBinding.llEmpty.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("天坛公园", new FavoriteConfig(app).getFavorites().get(0).getName());
     }
 }
