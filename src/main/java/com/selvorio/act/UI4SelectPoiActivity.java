@@ -152,6 +152,7 @@ public class UI4SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
 
     @Override
     public void onClickPoi(int position, PoiBean poi) {
+        mPoi = poi;
         if (mAmapFragment != null) {
             mAmapFragment.showPoi(poi);
             mAmapFragment.setMarkerVisible(true);

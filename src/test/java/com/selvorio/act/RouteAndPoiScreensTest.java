@@ -157,6 +157,10 @@ public class RouteAndPoiScreensTest {
         idle();
 
         RecyclerView.ViewHolder row = activity.viewBinding.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_ok);
+        PoiBean picked = shadowOf(activity).getResultIntent().getParcelableExtra("poi");
+        assertEquals(39.95, picked.getLatitude(), 1e-6);
         TextView setHome = row.itemView.findViewById(R.id.tvGoThere);
         assertEquals("设为家", setHome.getText().toString());
         setHome.performClick();
