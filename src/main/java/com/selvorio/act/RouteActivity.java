@@ -665,12 +665,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     @Override
     public void setPoiEnd(PoiBean poiBean) {
-        // Fills the first missing end, start before end, and then always asks for a route.
+        // The chosen place becomes the end, from the current location when no start is set.
         if (null == startPoi) {
-            startPoi = poiBean;
-        } else if (null == endPoi) {
-            endPoi = poiBean;
+            startPoi = CommonUtil.getMyLocation();
         }
+        endPoi = poiBean;
         routeLine(mNavigationType, startPoi, endPoi);
     }
 

@@ -105,6 +105,13 @@ public class RouteAndPoiScreensTest {
         Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         String info = text(route.getView().findViewById(R.id.tvRouteInfo));
         assertTrue(info, info.startsWith("我的位置 → 故宫博物院\n驾车  约1.2公里"));
+
+        activity.viewBinding.etEnd.setText("天坛");
+        idle();
+        ListView results = activity.viewBinding.lvSearchResult;
+        results.getAdapter().getView(0, null, results).findViewById(R.id.tvGoThere).performClick();
+        idle();
+        assertTrue(text(route.getView().findViewById(R.id.tvRouteInfo)).startsWith("我的位置 → 天坛公园"));
     }
 
     @Test
