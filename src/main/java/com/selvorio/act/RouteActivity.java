@@ -286,11 +286,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 initSearchViewState();
                 return;
             }
-            // The switch flag is checked only after the empty-key return, so it is cleared only by
-            // the first non-empty key that reaches it. An empty swapped-in text leaves it set, and
-            // it then swallows the next real search.
+            // While a swap sets the two texts, neither change sends a search.
             if(isSwitchNoSearch) {
-                isSwitchNoSearch = false;
                 return;
             }
             // This literal marks the current location. It resets the focused field to
@@ -373,8 +370,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         tmpPoi = startPoi;
         startPoi = endPoi;
         endPoi = tmpPoi;
-        // Set before the setText calls below so the search fired by the text change is skipped
-        // once. Otherwise swapping would show a result list instead of the swapped route.
+        // Set for the setText calls below so the searches fired by the text changes are skipped.
+        // Otherwise swapping would show a result list instead of the swapped route.
         isSwitchNoSearch = true;
         // A missing end, or one named as the current-location literal, is shown as an empty field
         // with the name, or the default prompt, as hint.
@@ -394,6 +391,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint(endPoi != null ? endPoi.getName() : "你要去哪");
         }
+        isSwitchNoSearch = false;
 
         // If both ends are null, the end field ends up with focus because it is asked last.
         if (startPoi == null) {

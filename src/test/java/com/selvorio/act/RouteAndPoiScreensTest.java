@@ -78,7 +78,12 @@ public class RouteAndPoiScreensTest {
         Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(text(route.getView().findViewById(R.id.tvRouteInfo)).startsWith("天安门广场 → 故宫博物院\n驾车"));
 
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
         activity.viewBinding.ivQiehuan.performClick();
+        idle();
+        assertEquals(View.GONE, activity.viewBinding.lvSearchResult.getVisibility());
         assertEquals("故宫博物院", activity.viewBinding.etStart.getText().toString());
         assertEquals("天安门广场", activity.viewBinding.etEnd.getText().toString());
 
