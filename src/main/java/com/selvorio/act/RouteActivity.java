@@ -118,9 +118,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.tvFavorite.setOnClickListener(this);
         viewBinding.ivDeleteAllHistory.setOnClickListener(this);
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
-        // This runs after the intent extras are read, so the start always becomes the current
-        // location, replacing any start passed in.
-        resetStart(CommonUtil.getMyLocation());
+        // A start passed in stays; without one the start is the current location.
+        resetStart(startPoi != null ? startPoi : CommonUtil.getMyLocation());
         // The tapped result fills whichever field is being searched, with the cursor at the end.
         // Focus then moves to a missing end, or a route is planned once both are set.
         viewBinding.lvSearchResult.setOnItemClickListener((parent, view, position, id) -> {
@@ -547,8 +546,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     /**
-     * Same precondition as resetEnd: the start must not be null. initView passes
-     * CommonUtil.getMyLocation() here, so it must be set by then.
+     * Same precondition as resetEnd: the start must not be null. initView passes the given start
+     * or CommonUtil.getMyLocation() here, so one must be set by then.
      */
     public void resetStart(PoiBean startPoi) {
         this.startPoi = startPoi;

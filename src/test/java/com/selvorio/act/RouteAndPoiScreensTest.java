@@ -120,6 +120,19 @@ public class RouteAndPoiScreensTest {
     }
 
     @Test
+    public void routeOpenedWithBothEndsKeepsTheGivenStart() throws Exception {
+        PoiBean start = new PoiBean();
+        start.setName("天坛公园");
+        start.setLatitude(39.882);
+        start.setLongitude(116.406);
+        Intent intent = new Intent(app, RouteActivity.class).putExtra("startPoi", start)
+                .putExtra("endPoi", CommonUtil.getMyLocation()).putExtra("navigationType", NavigationType.DRIVE);
+        RouteActivity activity = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
+        assertEquals("天坛公园", activity.viewBinding.etStart.getHint().toString());
+        assertEquals(1, CommonUtil.getRouteHistory().size());
+    }
+
+    @Test
     public void route2ShowsTheRouteOfItsTypeWithAnEndAndTheHistoryWithout() {
         PoiBean end = new PoiBean();
         end.setName("故宫博物院");
