@@ -49,10 +49,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     implements BaseView {
   public V viewBinding;
   /**
-   * Static, so every activity shares it. hideProgress in any screen dismisses the most recent
-   * dialog shown by any screen.
+   * Each activity has its own. Overlapping showProgress calls share it until hideProgress.
    */
-  private static ProgressDialog progressDialog;
+  private ProgressDialog progressDialog;
   public CompositeDisposable compositeDisposable;
   public AdControl adControl;
   /**
@@ -220,8 +219,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
   }
 
   public void showProgress() {
-    // Each call overwrites the shared reference, so hideProgress can reach only the newest dialog.
-    progressDialog = new ProgressDialog(this);
+    if(progressDialog == null) {
+      progressDialog = new ProgressDialog(this);
+    }
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setMessage("加载中...");
     if(!progressDialog.isShowing()) {
