@@ -54,6 +54,7 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     private String searchTag;
 
     private boolean isRequesting;
+    private StreetMessageEvent.SearchStreetListEvent searchEvent;
     private List<ScenicSpotVO> mData = new ArrayList<>();
     private boolean mIsCanLoadMore = true;
 
@@ -171,16 +172,17 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     }
 
     /**
-     * A new search restarts at page 0 so its response replaces the list. A load-more keeps the
-     * page that onLoadMore already advanced. While a search is in flight this returns without a
-     * request; isRequesting is cleared only in getSearchStreetListEvent.
+     * A new search restarts at page 0 so its response replaces the list, and takes over from a
+     * request still in flight, whose answer is then dropped. A load-more keeps the page that
+     * onLoadMore already advanced, and is not sent while a search is in flight; isRequesting is
+     * cleared only in getSearchStreetListEvent.
      */
     private void search(boolean isLoadMore) {
         if (!isLoadMore) {
             searchPageIndex = 0;
         }
         String keyword = viewBinding.etSearch.getText().toString();
-        if (isRequesting) return;
+        if (isRequesting && isLoadMore) return;
         isRequesting = true;
         showProgress();
         SearchScenicSpotDto dto = new SearchScenicSpotDto();
@@ -191,12 +193,13 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
         dto.setPageIndex(searchPageIndex);
         StreetApi.searchScenicSpot(
                 dto,
-                new StreetMessageEvent.SearchStreetListEvent()
+                searchEvent = new StreetMessageEvent.SearchStreetListEvent()
         );
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSearchStreetListEvent(StreetMessageEvent.SearchStreetListEvent event) {
+        if (event != searchEvent) return;
         hideProgress();
         isRequesting = false;
         if (event != null) {
@@ -243,9 +246,8 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     @Override
     protected void onResume() {
         super.onResume();
-        // Evaluated again on every resume. This overrides the value set in initView, including the
-        // hidden state for the hometown list.
-        viewBinding.vipLayout.setVisibility(CacheUtils.isNeedPay() ? View.VISIBLE : View.GONE);
+        // Evaluated again on every resume; the hometown list keeps it hidden, as initView does.
+        viewBinding.vipLayout.setVisibility(!isHometown && CacheUtils.isNeedPay() ? View.VISIBLE : View.GONE);
         adControl.showAd(viewBinding.adContainer, this);
     }
 
@@ -266,7 +268,8 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
                 }
                 if (vs != null && !vs.isEmpty()) {
                     mData.addAll(vs);
-                    adapter.setData(mData);
+                    // Search results on show stay; emptying the box brings the browse list back.
+                    if (viewBinding.etSearch.getText().length() == 0) adapter.setData(mData);
                     // Kept so the browse value can be restored when the search box is emptied.
                     mIsCanLoadMore = vs.size() >= 20;
                     viewBinding.refreshLayout.setEnableLoadMore(mIsCanLoadMore);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.jaltanor.net.net.constants.PayStatusEnum;
 import com.jaltanor.net.net.event.PayEvent;
 import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.streetview.UI.adapter.ProductAdapter;
+import com.jaltanor.streetview.UI.adapter.ScenicAdapter;
 import com.selvorio.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,6 +100,22 @@ public class PanoramaPayShareTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("故宫博物院", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.GONE, activity.viewBinding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aNewPanoramaSearchTakesOverOneStillUnderWay() throws Exception {
+        PanoramaListActivity activity = start(PanoramaListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PanoramaListActivity.class).putExtra("searchTag", "720yun"));
+        ScenicAdapter adapter = (ScenicAdapter) activity.viewBinding.recyclerView.getAdapter();
+        awaitOnMain(() -> adapter.getItemCount() == 20);
+        activity.viewBinding.etSearch.setText("故宫");
+        activity.viewBinding.btnSearch.performClick();
+        activity.viewBinding.etSearch.setText("长城");
+        activity.viewBinding.btnSearch.performClick();
+        awaitOnMain(() -> adapter.getItemCount() == 1 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("八达岭长城", adapter.getData().get(0).getTitle());
     }
 
     @Test
