@@ -255,7 +255,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
 
     //绘制标记的线段
     private void markerLine() {
-        if (markerList.size() < 3) {
+        if (markerList.size() < 2) {
             return;
         }
         List<LatLng> latLngs = new ArrayList<>();
@@ -334,7 +334,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
                 Marker marker = markerList.remove(markerList.size() - 1);
                 marker.hideInfoWindow();
                 marker.remove();
-                // The list can be empty because no line is drawn below three markers.
+                // The list can be empty because no line is drawn below two markers.
                 if (polylines.size() != 0) {
                     Polyline remove = polylines.get(polylines.size() - 1);
                     remove.remove();
