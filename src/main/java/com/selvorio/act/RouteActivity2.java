@@ -341,7 +341,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
 
     private void routeLine(boolean type) {
         if (type) {//路径规划
-            int routeType = (int) SharePreferenceUtils.get(KEY_ROUTE_TYPE, 1);//出行方式
+            int routeType = (int) SharePreferenceUtils.get(KEY_ROUTE_TYPE, 0);//出行方式
             updateView(NavigationType.values()[routeType]);
         } else {//历史记录
             // Shows the history fragment first, then stores this start/end pair with the current

@@ -146,6 +146,11 @@ public class RouteAndPoiScreensTest {
         assertTrue(shown instanceof BusRouteFragment);
         assertTrue(text(shown.getView().findViewById(R.id.tvRouteInfo)).contains("公交"));
 
+        activity = Robolectric.buildActivity(RouteActivity2.class, new Intent(app, RouteActivity2.class).putExtra("endPoi", end)).setup().get();
+        activity.viewBinding.swapButton.performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.viewBinding.driveLayout.getVisibility());
+
         activity = Robolectric.buildActivity(RouteActivity2.class).setup().get();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.lay_content) instanceof RouteHistoryFragment);
