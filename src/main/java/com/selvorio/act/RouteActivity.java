@@ -118,9 +118,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.tvFavorite.setOnClickListener(this);
         viewBinding.ivDeleteAllHistory.setOnClickListener(this);
         viewBinding.lvSearchResult.setOnLoadMoreListener(this);
-        // This runs after the intent extras are read, so the start always becomes the current
-        // location, replacing any start passed in.
-        resetStart(CommonUtil.getMyLocation());
+        // A start passed in stays; without one the start is the current location.
+        resetStart(startPoi != null ? startPoi : CommonUtil.getMyLocation());
         // The tapped result fills whichever field is being searched, with the cursor at the end.
         // Focus then moves to a missing end, or a route is planned once both are set.
         viewBinding.lvSearchResult.setOnItemClickListener((parent, view, position, id) -> {
@@ -286,11 +285,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 initSearchViewState();
                 return;
             }
-            // The switch flag is checked only after the empty-key return, so it is cleared only by
-            // the first non-empty key that reaches it. An empty swapped-in text leaves it set, and
-            // it then swallows the next real search.
+            // While a swap sets the two texts, neither change sends a search.
             if(isSwitchNoSearch) {
-                isSwitchNoSearch = false;
                 return;
             }
             // This literal marks the current location. It resets the focused field to
@@ -373,8 +369,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         tmpPoi = startPoi;
         startPoi = endPoi;
         endPoi = tmpPoi;
-        // Set before the setText calls below so the search fired by the text change is skipped
-        // once. Otherwise swapping would show a result list instead of the swapped route.
+        // Set for the setText calls below so the searches fired by the text changes are skipped.
+        // Otherwise swapping would show a result list instead of the swapped route.
         isSwitchNoSearch = true;
         // A missing end, or one named as the current-location literal, is shown as an empty field
         // with the name, or the default prompt, as hint.
@@ -394,6 +390,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint(endPoi != null ? endPoi.getName() : "你要去哪");
         }
+        isSwitchNoSearch = false;
 
         // If both ends are null, the end field ends up with focus because it is asked last.
         if (startPoi == null) {
@@ -549,8 +546,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     /**
-     * Same precondition as resetEnd: the start must not be null. initView passes
-     * CommonUtil.getMyLocation() here, so it must be set by then.
+     * Same precondition as resetEnd: the start must not be null. initView passes the given start
+     * or CommonUtil.getMyLocation() here, so one must be set by then.
      */
     public void resetStart(PoiBean startPoi) {
         this.startPoi = startPoi;
@@ -665,12 +662,11 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     @Override
     public void setPoiEnd(PoiBean poiBean) {
-        // Fills the first missing end, start before end, and then always asks for a route.
+        // The chosen place becomes the end, from the current location when no start is set.
         if (null == startPoi) {
-            startPoi = poiBean;
-        } else if (null == endPoi) {
-            endPoi = poiBean;
+            startPoi = CommonUtil.getMyLocation();
         }
+        endPoi = poiBean;
         routeLine(mNavigationType, startPoi, endPoi);
     }
 

@@ -25,6 +25,7 @@ import com.amap.api.maps.model.LatLng;
 import com.jaltanor.streetview.BaseApplication;
 import com.jaltanor.streetview.bean.PoiBean;
 import com.selvorio.R;
+import com.selvorio.config.FavoriteConfig;
 import com.selvorio.fragment.BusRouteFragment;
 import com.selvorio.fragment.RouteHistoryFragment;
 import com.selvorio.model.NavigationType;
@@ -77,7 +78,12 @@ public class RouteAndPoiScreensTest {
         Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(text(route.getView().findViewById(R.id.tvRouteInfo)).startsWith("天安门广场 → 故宫博物院\n驾车"));
 
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
         activity.viewBinding.ivQiehuan.performClick();
+        idle();
+        assertEquals(View.GONE, activity.viewBinding.lvSearchResult.getVisibility());
         assertEquals("故宫博物院", activity.viewBinding.etStart.getText().toString());
         assertEquals("天安门广场", activity.viewBinding.etEnd.getText().toString());
 
@@ -104,6 +110,26 @@ public class RouteAndPoiScreensTest {
         Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         String info = text(route.getView().findViewById(R.id.tvRouteInfo));
         assertTrue(info, info.startsWith("我的位置 → 故宫博物院\n驾车  约1.2公里"));
+
+        activity.viewBinding.etEnd.setText("天坛");
+        idle();
+        ListView results = activity.viewBinding.lvSearchResult;
+        results.getAdapter().getView(0, null, results).findViewById(R.id.tvGoThere).performClick();
+        idle();
+        assertTrue(text(route.getView().findViewById(R.id.tvRouteInfo)).startsWith("我的位置 → 天坛公园"));
+    }
+
+    @Test
+    public void routeOpenedWithBothEndsKeepsTheGivenStart() throws Exception {
+        PoiBean start = new PoiBean();
+        start.setName("天坛公园");
+        start.setLatitude(39.882);
+        start.setLongitude(116.406);
+        Intent intent = new Intent(app, RouteActivity.class).putExtra("startPoi", start)
+                .putExtra("endPoi", CommonUtil.getMyLocation()).putExtra("navigationType", NavigationType.DRIVE);
+        RouteActivity activity = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
+        assertEquals("天坛公园", activity.viewBinding.etStart.getHint().toString());
+        assertEquals(1, CommonUtil.getRouteHistory().size());
     }
 
     @Test
@@ -119,6 +145,11 @@ public class RouteAndPoiScreensTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
         assertTrue(shown instanceof BusRouteFragment);
         assertTrue(text(shown.getView().findViewById(R.id.tvRouteInfo)).contains("公交"));
+
+        activity = Robolectric.buildActivity(RouteActivity2.class, new Intent(app, RouteActivity2.class).putExtra("endPoi", end)).setup().get();
+        activity.viewBinding.swapButton.performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.viewBinding.driveLayout.getVisibility());
 
         activity = Robolectric.buildActivity(RouteActivity2.class).setup().get();
         idle();
@@ -156,6 +187,10 @@ public class RouteAndPoiScreensTest {
         idle();
 
         RecyclerView.ViewHolder row = activity.viewBinding.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_ok);
+        PoiBean picked = shadowOf(activity).getResultIntent().getParcelableExtra("poi");
+        assertEquals(39.95, picked.getLatitude(), 1e-6);
         TextView setHome = row.itemView.findViewById(R.id.tvGoThere);
         assertEquals("设为家", setHome.getText().toString());
         setHome.performClick();
@@ -167,7 +202,8 @@ public class RouteAndPoiScreensTest {
     @Test
     public void favoritesAreListedAndDeleted() {
         app.getSharedPreferences("favorite", 0).edit().putString("favorites",
-                "[{\"name\":\"颐和园\",\"address\":\"海淀区新建宫门路19号\",\"latitude\":39.999,\"longitude\":116.275}]").commit();
+                "[{\"name\":\"颐和园\",\"address\":\"海淀区新建宫门路19号\",\"latitude\":39.999,\"longitude\":116.275},"
+                + "{\"name\":\"天坛公园\",\"latitude\":39.882,\"longitude\":116.406}]").commit();
         UI4HomeCompanyFavoriteActivity activity = Robolectric.buildActivity(UI4HomeCompanyFavoriteActivity.class).setup().get();
         idle();
         RecyclerView list = activity.viewBinding.rvFavorite;
@@ -178,7 +214,7 @@ public class RouteAndPoiScreensTest {
         row.findViewById(R.id.tvGoThere).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.viewBinding.llEmpty.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("天坛公园", new FavoriteConfig(app).getFavorites().get(0).getName());
     }
 }
