@@ -272,6 +272,7 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     public void onDestroy() {
         // Cleared before super.onDestroy so the singleton stops referring to this activity.
         PayDao.getInstance().setActivity(null);
+        shouldLoading.set(false);
         super.onDestroy();
         EventBus.getDefault().unregister(PayActivity.this);
     }
@@ -312,9 +313,9 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
     }
 
     /**
-     * Polls on a background thread, sleeping 3 seconds after each PENDING answer. PAID, REFUNDED
-     * and CLOSED end the loop and post a PayResultEvent, which payResultEvent handles on the main
-     * thread.
+     * Polls on a background thread, sleeping 3 seconds after each PENDING answer. PAID, REFUNDED,
+     * CLOSED and a failed query end the loop and post a PayResultEvent, which payResultEvent
+     * handles on the main thread; onDestroy ends it too.
      */
     private void getOrderStatus(final String orderId) {
         showProgress();
@@ -366,6 +367,9 @@ public class PayActivity extends BaseActivity<PayBinding> implements View.OnClic
                                 break;
                             }
                         }
+                    } else {
+                        shouldLoading.set(false);
+                        EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult(dr.getMsg()));
                     }
                 }
             }

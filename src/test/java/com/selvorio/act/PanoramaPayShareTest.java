@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -123,6 +124,9 @@ public class PanoramaPayShareTest {
 
         server.markPaid(orderNo);
         awaitOnMain(() -> "支付成功".equals(latestDialogMessage()));
+
+        EventBus.getDefault().post(new PayEvent(true, "no-such-order", null));
+        awaitOnMain(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String latestDialogMessage() {

@@ -2,6 +2,7 @@ package com.jaltanor.streetview.UI;
 
 import static com.jaltanor.net.net.TestApiServer.awaitOnMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BuyVipActivityTest {
     private final List<PayEvent> payEvents = new CopyOnWriteArrayList<>();
     private ApiServer server;
+    private ActivityController<BuyVipActivity> controller;
     private BuyVipActivity activity;
     private RecyclerView products;
 
@@ -57,14 +60,20 @@ public class BuyVipActivityTest {
         server = TestApiServer.start(RuntimeEnvironment.getApplication());
         TestApiServer.logInNewUser();
         EventBus.getDefault().register(this);
-        activity = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BuyVipActivity.class).setup();
+        activity = controller.get();
         products = activity.findViewById(R.id.recyclerView);
         awaitOnMain(() -> products.getAdapter().getItemCount() == 3);
     }
 
+    /** A screen left alive would poll the next test's orders. */
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Subscribe
@@ -95,6 +104,19 @@ public class BuyVipActivityTest {
         server.markPaid(orderNo);
         awaitOnMain(() -> "支付成功".equals(latestDialogMessage()));
         assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
+    }
+
+    @Test
+    public void aFailedQueryOrLeavingTheScreenEndsThePolling() throws Exception {
+        EventBus.getDefault().post(new PayEvent(true, "no-such-order", null));
+        awaitOnMain(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.btAliy).performClick();
+        awaitOnMain(() -> payEvents.size() == 2);
+        controller.pause().stop().destroy();
+        server.markPaid(payEvents.get(1).getOrderNo());
+        Thread.sleep(3500);
+        assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
     }
 
     @Test

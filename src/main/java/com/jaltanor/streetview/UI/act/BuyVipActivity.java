@@ -59,7 +59,7 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
     private ProductAdapter payProductAdapter;
     /**
      * Keeps the order-status polling loop running. It is set true before the worker thread starts
-     * and cleared on any final pay status.
+     * and cleared on any final pay status, a failed query or the screen's destruction.
      */
     private AtomicBoolean shouldLoading = new AtomicBoolean();
 
@@ -119,6 +119,9 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
                                 EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                         }
+                    } else {
+                        shouldLoading.set(false);
+                        EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult(orderVODataResponse.getMsg()));
                     }
                 }
             }
@@ -331,6 +334,7 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
     public void onDestroy() {
         // Clears the activity held by the PayDao singleton so it does not outlive this screen.
         PayDao.getInstance().setActivity(null);
+        shouldLoading.set(false);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
