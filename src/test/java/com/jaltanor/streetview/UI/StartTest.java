@@ -121,6 +121,17 @@ public class StartTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void aRecreatedMainKeepsOneFragmentATab() {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.llTabJiaxiang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = (MainActivity) screens.get(0).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof VRFragment);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+    }
+
     /** The one fragment on screen; fails when two are shown at once. */
     private static Fragment shown(FragmentActivity activity) {
         Fragment visible = null;

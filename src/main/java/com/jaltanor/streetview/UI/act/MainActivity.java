@@ -204,6 +204,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         }
 
         fragmentManager = getSupportFragmentManager();
+        // After a restore the fragment manager already holds the tabs' fragments, under their tags.
+        dituFragment = (DituFragment) fragmentManager.findFragmentByTag(DituFragment.class.getSimpleName());
+        jiaXiangFragment = (JiaXiangFragment) fragmentManager.findFragmentByTag(JiaXiangFragment.class.getSimpleName());
+        faxiangWorldFragment = (FaxiangWorldFragment) fragmentManager.findFragmentByTag(FaxiangWorldFragment.class.getSimpleName());
+        gpsFragment = (GPSFragment) fragmentManager.findFragmentByTag(GPSFragment.class.getSimpleName());
+        vrFragment = (VRFragment) fragmentManager.findFragmentByTag(VRFragment.class.getSimpleName());
 
         ((ActivityMainBinding)viewBinding).tvTabVR.setOnClickListener(this);
         ((ActivityMainBinding)viewBinding).llTabDitu.setOnClickListener(this);
