@@ -167,6 +167,19 @@ public class ScenicScreensTest {
         assertEquals("卢浮宫", title(item(list.viewBinding.getRoot(), 0)));
     }
 
+    @Test
+    public void listsAnsweredWhileTheirScreenIsPausedStillShow() throws Exception {
+        JiaXiangFragment jiaXiang = new JiaXiangFragment();
+        FaxiangWorldFragment world = new FaxiangWorldFragment();
+        synchronized (server) {
+            host(jiaXiang);
+            host(world);
+            started.forEach(ActivityController::pause);
+        }
+        waitUntil(() -> count(jiaXiang.getView()) == 6 && count(world.getView()) == 5);
+        started.forEach(ActivityController::resume);
+    }
+
     private List<String> chips(SearchScenicActivity activity) {
         List<String> chips = new ArrayList<>();
         for (int i = 0; i < activity.viewBinding.tagLayout.getChildCount(); i++) {

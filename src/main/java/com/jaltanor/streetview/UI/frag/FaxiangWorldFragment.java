@@ -103,10 +103,13 @@ public class FaxiangWorldFragment extends BaseFragment<FragmentFaxianWorldBindin
     }
   }
 
-  @Override public void onPause() {
-    super.onPause();
-    // The fragment is registered only between onResume and onPause, so country-list events posted
-    // while it is paused never reach it.
+  /** Registered from onCreateView, before loadCountries, so the reply reaches it even while paused. */
+  @Override public boolean useEventBus() {
+    return true;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }

@@ -132,12 +132,17 @@ public class JiaXiangFragment extends BaseFragment<FragmentJiaxiangBinding> impl
 
 
     /**
-     * EventBus registration follows onResume and onPause. A response posted while paused is not
-     * delivered to this non-sticky subscriber, so the list and loading state stay as they were.
+     * Registered from onCreateView, before loadStreetList, until the view goes, so a response
+     * posted while paused is still delivered to this non-sticky subscriber.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
