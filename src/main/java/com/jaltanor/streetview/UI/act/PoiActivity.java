@@ -219,6 +219,8 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mAgentWeb != null)
+            mAgentWeb.destroy();
     }
 
     @Override

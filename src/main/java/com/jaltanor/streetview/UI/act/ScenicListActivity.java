@@ -131,11 +131,11 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
                 }
                 if (vos != null && !vos.isEmpty()) {
                     mData.addAll(vos);
-                    adapter.setData(mData);
-                    // True only when this page returned at least 20 items; a 12-item page passes
-                    // false.
-                    viewBinding.refreshLayout.setEnableLoadMore(vos.size() >= 20);
                 }
+                adapter.setData(mData);
+                // True only when this page returned at least 20 items; a 12-item or empty page
+                // passes false.
+                viewBinding.refreshLayout.setEnableLoadMore(vos.size() >= 20);
             }
             // Visibility follows the adapter's item count, not mData.
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);

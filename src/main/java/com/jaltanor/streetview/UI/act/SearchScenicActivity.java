@@ -302,14 +302,17 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         }
         String keyword = viewBinding.searchEdit.getText().toString();
         // A blank or whitespace-only keyword sends nothing. The pull animations are ended so they
-        // do not keep spinning.
+        // do not keep spinning, and a page raised for it is taken back.
         if (TextUtils.isEmpty(keyword.trim())) {
             viewBinding.refreshLayout.finishRefresh();
             viewBinding.refreshLayout.finishLoadMore();
+            if (isLoad) pageIndex--;
             return;
         }
-        if (isRequesting)
+        if (isRequesting) {
+            if (isLoad) pageIndex--;
             return;
+        }
         isRequesting = true;
         showProgress();
 

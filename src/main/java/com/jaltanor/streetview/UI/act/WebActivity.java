@@ -187,6 +187,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Vie
                             }
                             // A non-200 status or any failure returns null, so the WebView loads
                             // the request itself.
+                            if (conn != null)
+                                conn.disconnect();
                             return null;
                         } else {
                             return super.shouldInterceptRequest(view, request);

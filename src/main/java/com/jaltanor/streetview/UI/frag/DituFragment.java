@@ -510,10 +510,13 @@ public class DituFragment extends BaseFragment<FragmentDituBinding> implements V
   }
 
   /**
-   * Each call builds and starts a new LocationClient. Fixes arrive every 10000 ms (10 s) in
-   * bd09ll, the coordinate type the Baidu map uses.
+   * Each call stops the previous LocationClient, then builds and starts a new one. Fixes arrive
+   * every 10000 ms (10 s) in bd09ll, the coordinate type the Baidu map uses.
    */
   public void startLocation() {
+    if (locationClient != null) {
+      locationClient.stop();
+    }
     locationClient = new LocationClient(requireContext().getApplicationContext());
     LocationClientOption option = new LocationClientOption();
     option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

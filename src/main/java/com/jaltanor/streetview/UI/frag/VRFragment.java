@@ -132,13 +132,12 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements OnLoa
                 if (pageIndex == 0) {
                     scenicList.clear();
                 }
-                // An empty page leaves scenicList and the adapter untouched.
                 if (!tempList.isEmpty()) {
                     scenicList.addAll(tempList);
-                    adapter.setData(scenicList);
-                    // 20 items count as a full page, and a shorter page passes false.
-                    binding.refreshLayout.setEnableLoadMore(tempList.size() >= 20);
                 }
+                adapter.setData(scenicList);
+                // 20 items count as a full page, and a shorter or empty page passes false.
+                binding.refreshLayout.setEnableLoadMore(tempList.size() >= 20);
             }
         }
 
