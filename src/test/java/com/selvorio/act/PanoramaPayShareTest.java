@@ -142,6 +142,9 @@ public class PanoramaPayShareTest {
 
         server.markPaid(orderNo);
         awaitOnMain(() -> "支付成功".equals(latestDialogMessage()));
+
+        EventBus.getDefault().post(new PayEvent(true, "no-such-order", null));
+        awaitOnMain(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
