@@ -147,14 +147,6 @@ public class PanoramaPayShareTest {
         awaitOnMain(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void aFailedOrderStatusAnswerEndsThePollingWithItsMessage() throws Exception {
-        TestApiServer.logInNewUser();
-        start(PayActivity.class, null);
-        EventBus.getDefault().post(new PayEvent(true, "no-such-order", null));
-        awaitOnMain(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static String latestDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
