@@ -174,15 +174,18 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
     /**
      * A new search restarts at page 0 so its response replaces the list, and takes over from a
      * request still in flight, whose answer is then dropped. A load-more keeps the page that
-     * onLoadMore already advanced, and is not sent while a search is in flight; isRequesting is
-     * cleared only in getSearchStreetListEvent.
+     * onLoadMore already advanced, and is not sent while a search is in flight, when that page is
+     * taken back; isRequesting is cleared only in getSearchStreetListEvent.
      */
     private void search(boolean isLoadMore) {
         if (!isLoadMore) {
             searchPageIndex = 0;
         }
         String keyword = viewBinding.etSearch.getText().toString();
-        if (isRequesting && isLoadMore) return;
+        if (isRequesting && isLoadMore) {
+            searchPageIndex--;
+            return;
+        }
         isRequesting = true;
         showProgress();
         SearchScenicSpotDto dto = new SearchScenicSpotDto();

@@ -86,10 +86,11 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
 
         @Override
         public void onFailure(String s) {
-            // A failure keeps whatever results are already shown and only reports that nothing was
-            // found.
+            // A failure keeps whatever results are already shown, takes back a page it raised and
+            // only reports that nothing was found.
             hideProgress();
             isRequesting = false;
+            if (pageIndex > 0) pageIndex--;
             viewBinding.refreshLayout.finishLoadMore();
             viewBinding.refreshLayout.finishRefresh();
             Toast.makeText(SearchAddrActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
@@ -225,15 +226,18 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
 
     /**
      * Any non-load-more call restarts at page 0, even if it then returns early. A blank or
-     * whitespace-only keyword never starts a request.
+     * whitespace-only keyword never starts a request; a call that sends nothing ends the pulls,
+     * and a load more takes its page back.
      */
     private void search(boolean loadMore) {
         if (!loadMore) pageIndex = 0;
         String keyword = viewBinding.searchEdit.getText().toString();
-        if (TextUtils.isEmpty(keyword.trim()))
+        if (TextUtils.isEmpty(keyword.trim()) || isRequesting) {
+            if (loadMore) pageIndex--;
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             return;
-        if (isRequesting)
-            return;
+        }
         isRequesting = true;
         showProgress();
         PoiBean currentPoi = BaseApplication.currentPoi;
