@@ -277,6 +277,9 @@ public class PanoramaListActivity extends BaseActivity<PanoramaListBinding> impl
                     mIsCanLoadMore = vs.size() >= 20;
                     viewBinding.refreshLayout.setEnableLoadMore(mIsCanLoadMore);
                 }
+            } else if (pageIndex > 0) {
+                // A failed load more takes its page back, so the next one asks for it again.
+                pageIndex--;
             }
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);

@@ -136,6 +136,9 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
                 // True only when this page returned at least 20 items; a 12-item or empty page
                 // passes false.
                 viewBinding.refreshLayout.setEnableLoadMore(vos.size() >= 20);
+            } else if (pageIndex > 0) {
+                // A failed load more takes its page back, so the next one asks for it again.
+                pageIndex--;
             }
             // Visibility follows the adapter's item count, not mData.
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -205,6 +205,9 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
                 } else {
                     viewBinding.cityText.setText("没有检索到信息");
                 }
+            } else if (pageIndex > 0) {
+                // A failed load more takes its page back, so the next one asks for it again.
+                pageIndex--;
             }
         }
         // The pull indicators are always finished, even when the event or its content is null.

@@ -139,6 +139,9 @@ public class VRFragment extends BaseFragment<FragmentVrBinding> implements OnLoa
                 // 20 items count as a full page, and a shorter or empty page passes false.
                 binding.refreshLayout.setEnableLoadMore(tempList.size() >= 20);
             }
+        } else if (pageIndex > 0) {
+            // A failed load more takes its page back, so the next one asks for it again.
+            pageIndex--;
         }
 
         // INVISIBLE keeps the list's layout space while llEmpty shows in its place whenever the
