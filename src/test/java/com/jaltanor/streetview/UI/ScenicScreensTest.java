@@ -165,6 +165,8 @@ public class ScenicScreensTest {
         assertEquals("发现法国", list.viewBinding.title.getText().toString());
         waitUntil(() -> count(list.viewBinding.getRoot()) == 2);
         assertEquals("卢浮宫", title(item(list.viewBinding.getRoot(), 0)));
+        list.viewBinding.backButton.performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -286,13 +286,14 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
 
     /**
      * Removing the keyword before inserting keeps each keyword once and moves it to the front:
-     * searching "a" in [b, a, c] gives [a, b, c]. This runs on a background thread started by
-     * search().
+     * searching "a" in [b, a, c] gives [a, b, c]. The list is edited on the main thread, which
+     * also reads and clears it; a background thread saves a copy.
      */
     private void saveHistoryKeyword(String keyword) {
         historyList.remove(keyword);
         historyList.add(0, keyword);
-        HistoryStore.save(searchTag, historyList);
+        List<String> saved = new ArrayList<>(historyList);
+        new Thread(() -> HistoryStore.save(searchTag, saved)).start();
     }
 
     /**
@@ -325,9 +326,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             historyList = new ArrayList<>();
         }
 
-        new Thread(() -> {
-            saveHistoryKeyword(keyword);
-        }).start();
+        saveHistoryKeyword(keyword);
 
         SearchScenicSpotDto scenicSpotDto = new SearchScenicSpotDto();
         scenicSpotDto.setInternational(isSearchInternational);
