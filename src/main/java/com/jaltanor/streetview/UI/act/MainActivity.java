@@ -133,44 +133,44 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * colorPrimary text and its "2" icon. The first tab also swaps its background selector.
      */
     private void setTabTextSelected(int index) {
-        ((ActivityMainBinding)viewBinding).tvTabDitu.setTextColor(Color.WHITE);
-        ((ActivityMainBinding)viewBinding).tvTabJiaxiang.setTextColor(Color.WHITE);
-        ((ActivityMainBinding)viewBinding).tvTabFaxiang.setTextColor(Color.WHITE);
-        ((ActivityMainBinding)viewBinding).tvTabGps.setTextColor(Color.WHITE);
-        ((ActivityMainBinding)viewBinding).tvTabVrLabel.setTextColor(Color.WHITE);
+        viewBinding.tvTabDitu.setTextColor(Color.WHITE);
+        viewBinding.tvTabJiaxiang.setTextColor(Color.WHITE);
+        viewBinding.tvTabFaxiang.setTextColor(Color.WHITE);
+        viewBinding.tvTabGps.setTextColor(Color.WHITE);
+        viewBinding.tvTabVrLabel.setTextColor(Color.WHITE);
 
-        ((ActivityMainBinding)viewBinding).ivTabVr.setImageResource(R.drawable.ic_vr_main);
-        ((ActivityMainBinding)viewBinding).ivTabDitu.setImageResource(R.drawable.ic_main_route);
-        ((ActivityMainBinding)viewBinding).ivTabJiaxiang.setImageResource(R.drawable.ic_tab_jiaxiang_white);
-        ((ActivityMainBinding)viewBinding).ivTabFaxiang.setImageResource(R.drawable.ic_tab_faxiang_world);
-        ((ActivityMainBinding)viewBinding).ivTabGps.setImageResource(R.drawable.ic_tab_gps);
+        viewBinding.ivTabVr.setImageResource(R.drawable.ic_vr_main);
+        viewBinding.ivTabDitu.setImageResource(R.drawable.ic_main_route);
+        viewBinding.ivTabJiaxiang.setImageResource(R.drawable.ic_tab_jiaxiang_white);
+        viewBinding.ivTabFaxiang.setImageResource(R.drawable.ic_tab_faxiang_world);
+        viewBinding.ivTabGps.setImageResource(R.drawable.ic_tab_gps);
         
-        ((ActivityMainBinding)viewBinding).llTabDitu.setBackgroundResource(R.drawable.home_vr_selector);
+        viewBinding.llTabDitu.setBackgroundResource(R.drawable.home_vr_selector);
 
         switch (index) {
             case 0:
-                ((ActivityMainBinding)viewBinding).llTabDitu.setBackgroundResource(R.drawable.home_vr_selector2);
-                ((ActivityMainBinding)viewBinding).ivTabDitu.setImageResource(R.drawable.ic_main_route2);
+                viewBinding.llTabDitu.setBackgroundResource(R.drawable.home_vr_selector2);
+                viewBinding.ivTabDitu.setImageResource(R.drawable.ic_main_route2);
 
-                ((ActivityMainBinding)viewBinding).tvTabDitu.setTextColor(getResources().getColor(R.color.colorPrimary));
+                viewBinding.tvTabDitu.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 1:
-                ((ActivityMainBinding)viewBinding).tvTabJiaxiang.setTextColor(getResources().getColor(R.color.colorPrimary));
-                ((ActivityMainBinding)viewBinding).ivTabJiaxiang.setImageResource(R.drawable.ic_tab_jiaxiang_white2);
+                viewBinding.tvTabJiaxiang.setTextColor(getResources().getColor(R.color.colorPrimary));
+                viewBinding.ivTabJiaxiang.setImageResource(R.drawable.ic_tab_jiaxiang_white2);
                 break;
             case 2:
-                ((ActivityMainBinding)viewBinding).tvTabFaxiang.setTextColor(getResources().getColor(R.color.colorPrimary));
-                ((ActivityMainBinding)viewBinding).ivTabFaxiang.setImageResource(R.drawable.ic_tab_faxiang_world2);
+                viewBinding.tvTabFaxiang.setTextColor(getResources().getColor(R.color.colorPrimary));
+                viewBinding.ivTabFaxiang.setImageResource(R.drawable.ic_tab_faxiang_world2);
 
                 break;
             case 3:
-                ((ActivityMainBinding)viewBinding).tvTabGps.setTextColor(getResources().getColor(R.color.colorPrimary));
-                ((ActivityMainBinding)viewBinding).ivTabGps.setImageResource(R.drawable.ic_tab_gps2);
+                viewBinding.tvTabGps.setTextColor(getResources().getColor(R.color.colorPrimary));
+                viewBinding.ivTabGps.setImageResource(R.drawable.ic_tab_gps2);
 
                 break;
             case 4:
-                ((ActivityMainBinding)viewBinding).tvTabVrLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
-                ((ActivityMainBinding)viewBinding).ivTabVr.setImageResource(R.drawable.ic_vr_main2);
+                viewBinding.tvTabVrLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
+                viewBinding.ivTabVr.setImageResource(R.drawable.ic_vr_main2);
 
                 break;
         }
@@ -211,11 +211,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         gpsFragment = (GPSFragment) fragmentManager.findFragmentByTag(GPSFragment.class.getSimpleName());
         vrFragment = (VRFragment) fragmentManager.findFragmentByTag(VRFragment.class.getSimpleName());
 
-        ((ActivityMainBinding)viewBinding).tvTabVR.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).llTabDitu.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).llTabFaxiang.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).llTabJiaxiang.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).llTabGPS.setOnClickListener(this);
+        viewBinding.tvTabVR.setOnClickListener(this);
+        viewBinding.llTabDitu.setOnClickListener(this);
+        viewBinding.llTabFaxiang.setOnClickListener(this);
+        viewBinding.llTabJiaxiang.setOnClickListener(this);
+        viewBinding.llTabGPS.setOnClickListener(this);
 
         // The app opens on the VR tab.
         setCurrentIndex(4);

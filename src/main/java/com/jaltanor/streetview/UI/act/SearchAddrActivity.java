@@ -106,7 +106,7 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
      * Fills the box with the chosen keyword and searches again from page 0.
      */
     private void onHotKeywordSelected(SearchKeyAdapter hotKeyAdapter, int position) {
-        String keyword = (String) hotKeyAdapter.getData().get(position);
+        String keyword = hotKeyAdapter.getData().get(position);
         viewBinding.searchEdit.setText(keyword);
         search(false);
     }

@@ -231,7 +231,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         };
 
         List<String> strings =
-                (List<String>) HistoryStore.load(searchTag, listTypeToken.getType());
+                HistoryStore.load(searchTag, listTypeToken.getType());
         addRouteView(SearchScenicActivity.this, viewBinding.tagLayout, strings);
     }
 
