@@ -291,7 +291,7 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
 
     @Override
     protected int initContentView(Bundle savedInstanceState) {
-        return com.ttxxbddh.ditu.R.layout.activity_search_addr;
+        return R.layout.activity_search_addr;
     }
 
     @Override
@@ -302,10 +302,10 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.ttxxbddh.ditu.R.id.llChangeCity:
+            case R.id.llChangeCity:
                 showChangeCityDialog();
                 break;
-            case com.ttxxbddh.ditu.R.id.btn_search:
+            case R.id.btn_search:
                 // This checks the raw text; whitespace-only input passes here but is dropped by
                 // the trim in search().
                 if (TextUtils.isEmpty(viewBinding.searchEdit.getText().toString()))
@@ -313,10 +313,10 @@ public class SearchAddrActivity extends BaseActivity<ActivitySearchAddrBinding> 
                 PublicUtil.closeKeyboard(viewBinding.searchEdit, viewBinding.searchEdit.getContext());
                 search(false);
                 break;
-            case com.ttxxbddh.ditu.R.id.iv_clear:
+            case R.id.iv_clear:
                 viewBinding.searchEdit.setText("");
                 break;
-            case com.ttxxbddh.ditu.R.id.ivBack:
+            case R.id.ivBack:
                 PublicUtil.closeKeyboard(viewBinding.searchEdit, viewBinding.searchEdit.getContext());
                 finish();
                 break;
