@@ -73,14 +73,13 @@ public class ScenicListActivity extends BaseActivity<ActivityScenicListBinding> 
     }
 
     private void initRecyclerView() {
-        ScenicAdapter adapter = new ScenicAdapter(this);
+        adapter = new ScenicAdapter(this);
         adapter.setOnGoThereClick(new ScenicAdapter.OnGoThereClick() {
             @Override
             public void onClickGoThere(ScenicSpotVO scenicSpotVO) {
                 openScenicSpot(scenicSpotVO);
             }
         });
-        this.adapter = adapter;
         viewBinding.recyclerView.setAdapter(adapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         viewBinding.refreshLayout.setOnRefreshListener(this);

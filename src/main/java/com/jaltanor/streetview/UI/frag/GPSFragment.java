@@ -160,8 +160,7 @@ public class GPSFragment extends BaseFragment<FragmentGpsBinding> {
             Toast.makeText(requireActivity(), "请打开定位使用权限，否则无法使用功能", Toast.LENGTH_SHORT).show();
             return;
         }
-        String systemService = Context.LOCATION_SERVICE;
-        LocationManager mLocationManager = (LocationManager) requireActivity().getSystemService(systemService);
+        LocationManager mLocationManager = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
         @SuppressLint("MissingPermission")
         GpsStatus gpsStatus = mLocationManager.getGpsStatus(null);
         countSatellites(event, gpsStatus);
