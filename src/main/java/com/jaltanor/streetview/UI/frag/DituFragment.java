@@ -307,7 +307,6 @@ public class DituFragment extends BaseFragment<FragmentDituBinding> implements V
   public void onOrientationChanged(float	azimuth) {
     orientation = azimuth;
     if (baiduMap != null) {
-      orientation = azimuth;
       // Nothing is drawn until a location has been set. After that, each new heading redraws the
       // marker with the last position and accuracy.
       if (baiduMap.getLocationData() != null) {
