@@ -274,7 +274,7 @@ public class DituFragment extends BaseFragment<FragmentDituBinding> implements V
         // Alternates between map types 1 and 2: type 1 gives 0, which becomes 2, and type 2 gives
         // 1.
         int mapType = baiduMap.getMapType() - 1;
-        setMapType2(mapType <= 0 ? 2 : mapType);
+        setMapType(mapType <= 0 ? 2 : mapType);
         break;
     }
   }
@@ -288,11 +288,11 @@ public class DituFragment extends BaseFragment<FragmentDituBinding> implements V
   @Override
   public void onMapLoaded() {
     // Hides the map view's second child, but only when it is an ImageView or ZoomControls.
-    View viewById = binding.mapView.getChildAt(1);
+    View secondChild = binding.mapView.getChildAt(1);
 
-    if (viewById != null && (viewById instanceof ImageView || viewById instanceof ZoomControls)) {
+    if (secondChild != null && (secondChild instanceof ImageView || secondChild instanceof ZoomControls)) {
 
-      viewById.setVisibility(View.INVISIBLE);
+      secondChild.setVisibility(View.INVISIBLE);
     }
     // Location is started only after the map has loaded, so applyLocation always has a map to
     // move.
@@ -544,8 +544,8 @@ public class DituFragment extends BaseFragment<FragmentDituBinding> implements V
     locationClient.start();
   }
 
-  public void setMapType2(int path) {
-    baiduMap.setMapType(path);
+  public void setMapType(int mapType) {
+    baiduMap.setMapType(mapType);
   }
 
   public void requestLocationPermission() {
