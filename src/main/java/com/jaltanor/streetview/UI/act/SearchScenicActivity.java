@@ -59,7 +59,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
      * One listener is shared by every history chip. The chip's own text becomes the search
      * keyword.
      */
-    private View.OnClickListener onClickListener = view -> onHistoryItemClick(view);
+    private View.OnClickListener historyClickListener = view -> onHistoryItemClick(view);
 
 
     /**
@@ -186,7 +186,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             StreetMessageEvent.SearchHometownListMessageEvent searchHometownListMessageEvent) {
         hideProgress();
         // Rebuilds the history chips from historyList so the keyword added by search() is shown.
-        addRouteView(SearchScenicActivity.this, viewBinding.tagLayout, historyList);
+        addHistoryViews(SearchScenicActivity.this, viewBinding.tagLayout, historyList);
         isRequesting = false;
         if (searchHometownListMessageEvent != null) {
             PagedList<ScenicSpotVO> result = searchHometownListMessageEvent.response.getData();
@@ -232,13 +232,13 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
 
         List<String> strings =
                 HistoryStore.load(searchTag, listTypeToken.getType());
-        addRouteView(SearchScenicActivity.this, viewBinding.tagLayout, strings);
+        addHistoryViews(SearchScenicActivity.this, viewBinding.tagLayout, strings);
     }
 
     /**
      * 添加历史记录， 使用addView的方式
      */
-    private void addRouteView(Context context, ViewGroup parent, List<String> contentList) {
+    private void addHistoryViews(Context context, ViewGroup parent, List<String> contentList) {
         parent.removeAllViews();
         if (contentList == null || contentList.isEmpty()) {
             // 修改清空按钮上的内容以及事件
@@ -261,14 +261,14 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             tv.setBackground(context.getResources().getDrawable(R.drawable.white_primary_stroke_bg));
-            tv.setOnClickListener(onClickListener);
+            tv.setOnClickListener(historyClickListener);
             parent.addView(tv);
         }
     }
 
     private void onHistoryItemClick(View view) {
-        String routeName = ((TextView) view).getText().toString();
-        viewBinding.searchEdit.setText(routeName);
+        String keyword = ((TextView) view).getText().toString();
+        viewBinding.searchEdit.setText(keyword);
         // 收回键盘
         PublicUtil.closeKeyboard(viewBinding.searchEdit, this);
         search(false);
