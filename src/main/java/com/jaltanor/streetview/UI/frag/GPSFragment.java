@@ -230,20 +230,20 @@ public class GPSFragment extends BaseFragment<FragmentGpsBinding> {
             // 接收到的卫星事件
             case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                 int maxSatellites = gpsStatus.getMaxSatellites();
-                Iterator<GpsSatellite> iters = gpsStatus.getSatellites().iterator();
+                Iterator<GpsSatellite> iterator = gpsStatus.getSatellites().iterator();
                 // Clears the list and resets both counters first, so each status event replaces
                 // the previous counts instead of adding to them.
                 satellites.clear();
                 int count = 0;
                 satelliteCount = 0;
                 usedSatelliteCount = 0;
-                while (iters.hasNext() && count <= maxSatellites) {
-                    GpsSatellite iter = iters.next();
+                while (iterator.hasNext() && count <= maxSatellites) {
+                    GpsSatellite satellite = iterator.next();
                     // Every satellite is counted, but only those used in the fix are listed and
                     // added to the used count.
-                    if (iter.usedInFix()) {
+                    if (satellite.usedInFix()) {
                         usedSatelliteCount++;
-                        satellites.add(iter);
+                        satellites.add(satellite);
                     }
                     count++;
                     satelliteCount++;
