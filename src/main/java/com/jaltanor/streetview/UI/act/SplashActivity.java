@@ -26,7 +26,7 @@ import com.jaltanor.net.net.util.PublicUtil;
 import com.jaltanor.net.net.util.SharePreferenceUtils;
 import com.jaltanor.streetview.BaseApplication;
 import com.jaltanor.streetview.widget.dialog.PrivacyPolicyDialog;
-import com.jaltanor.streetview.databinding.ActivitySplashBindingImpl;
+import com.jaltanor.streetview.databinding.ActivitySplashBinding;
 import com.streetview.ad.AdState;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.streetview.ad.interfaceimpl.RoundCornerTransform;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Entry screen. It gets privacy consent, initialises the SDKs, logs in, shows a splash ad and then
  * opens MainActivity.
  */
-public class SplashActivity extends BaseActivity<ActivitySplashBindingImpl>
+public class SplashActivity extends BaseActivity<ActivitySplashBinding>
     implements View.OnClickListener {
   /**
    * Both messages lead to MainActivity. Message 2 is the 8000 ms timeout from initAll. Message 1
