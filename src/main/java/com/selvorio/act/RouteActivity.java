@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import com.amap.api.services.core.SuggestionCity;
 import com.jaltanor.net.net.util.PublicUtil;
@@ -87,7 +86,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        adControl.showAd((LinearLayout) this.findViewById(R.id.adLinearLayout),this);
+        adControl.showAd(this.findViewById(R.id.adLinearLayout),this);
     }
 
     @Override

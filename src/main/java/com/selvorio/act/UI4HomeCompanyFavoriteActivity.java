@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -142,7 +141,7 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
     protected void onResume() {
         super.onResume();
         // The ad is added to adLinearLayout on every resume, not once.
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override

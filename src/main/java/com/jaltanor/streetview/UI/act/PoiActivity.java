@@ -115,7 +115,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> {
 
     private void loadStreetByUrl(String url) {
         System.out.println("-----" + url);
-        LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.web_layout);
+        LinearLayout mLinearLayout = findViewById(R.id.web_layout);
         final String murl = url;
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))// 必传参数，第二个参数是AgentWeb布局参数
@@ -179,7 +179,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     private void initData() {
