@@ -42,9 +42,8 @@ public class LevelActivity extends BaseActivity<ActivityContentBinding> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
         // The up arrow acts as back.
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

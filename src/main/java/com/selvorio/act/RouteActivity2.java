@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -71,8 +70,7 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        LinearLayout group = findViewById(R.id.adLinearLayout);
-        adControl.showAd(group, this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override

@@ -89,9 +89,8 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
         // The toolbar up arrow behaves like the back key.
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
