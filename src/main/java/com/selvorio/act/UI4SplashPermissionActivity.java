@@ -143,10 +143,10 @@ public class UI4SplashPermissionActivity extends AppCompatActivity implements Vi
             case R.id.tvPrivacy:
                 // 2 opens the privacy text and 1 the user agreement. PolicyActivity tells them
                 // apart by this number.
-                PolicyActivity.startIntent(this, 2);
+                PolicyActivity.startIntent(this, PolicyActivity.PROTOCOL);
                 break;
             case R.id.tvUserAgreement:
-                PolicyActivity.startIntent(this, 1);
+                PolicyActivity.startIntent(this, PolicyActivity.USER_AGREEMENT);
                 break;
         }
     }

@@ -106,14 +106,13 @@ public class NavigationActivity extends AmapRouteActivity implements View.OnClic
             logoView.setMinWidth(SmartUtil.dp2px(70));
             logoView.setGravity(Gravity.CENTER);
             if (parentLayout instanceof RelativeLayout) {
-                // -2 is WRAP_CONTENT for both width and height.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin =  SmartUtil.dp2px(leftMargin);
                 layoutParams.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 parentLayout.addView(logoView, layoutParams);
             } else {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = SmartUtil.dp2px(leftMargin);
                 layoutParams.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 // A FrameLayout has no parent-relative rules, so the logo is placed with bottom

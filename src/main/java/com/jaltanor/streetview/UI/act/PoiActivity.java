@@ -118,7 +118,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> {
         LinearLayout mLinearLayout = findViewById(R.id.web_layout);
         final String murl = url;
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))// 必传参数，第二个参数是AgentWeb布局参数
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))// 必传参数，第二个参数是AgentWeb布局参数
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(new WebViewClient() {
                     @Override

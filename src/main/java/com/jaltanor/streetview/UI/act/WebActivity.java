@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Vie
         viewBinding.introduceButton.setOnClickListener(this);
         viewBinding.closeIntroduceButton.setOnClickListener(this);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new com.just.agentweb.WebViewClient() {
                     @Override
@@ -176,7 +176,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Vie
                                     responseHeaders.put("Access-Control-Allow-Credentials", "true");
                                     // The status is always reported as 200 "ok" and the charset as
                                     // UTF-8, whatever the server sent.
-                                    return new WebResourceResponse(mime, encoding, 200, "ok", responseHeaders, inputStream);
+                                    return new WebResourceResponse(mime, encoding, HttpURLConnection.HTTP_OK, "ok", responseHeaders, inputStream);
                                 }
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
