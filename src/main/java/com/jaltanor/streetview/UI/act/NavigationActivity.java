@@ -29,7 +29,7 @@ public class NavigationActivity extends AmapRouteActivity implements View.OnClic
 
     /**
      * Margin pairs for the three logo placements: route panel, content in portrait, and content in
-     * landscape. Each value goes through b.a before use.
+     * landscape. Each value goes through SmartUtil.dp2px before use.
      */
     private int routeLeftMargin = 50;
     private int routeBottomMargin = 8;
