@@ -165,17 +165,17 @@ public class AreaActivity extends BaseActivity<AreaActivityBinding> implements A
         double perimeterMeter = getPerimeterMeter();
         double area = AMapUtils.calculateArea(latLngs);
         viewBinding.tvPerimeter.setText(AppInfo.formatDecimal(perimeterMeter, 1) + "m" + "    " + AppInfo.formatDecimal(perimeterMeter / 1000, 1) + "km");
-        String s = "";
+        String areaText = "";
         // The area is in m². Dividing by 1,000,000 gives km², so 2,500,000 m² becomes 2.50km².
         // Values of 1 km² or less stay in m².
-        double mu = area / 1000000;
-        if (mu > 1) {
-            s = AppInfo.formatDecimal(mu, 2) + "km²";
+        double areaKm2 = area / 1000000;
+        if (areaKm2 > 1) {
+            areaText = AppInfo.formatDecimal(areaKm2, 2) + "km²";
         } else {
-            s = AppInfo.formatDecimal(area, 2) + "m²";
+            areaText = AppInfo.formatDecimal(area, 2) + "m²";
         }
         // m² times 0.0015 gives 亩. For example, 10,000 m² shows as 15.00亩.
-        viewBinding.tvArea.setText(s + "  " + AppInfo.formatDecimal(area * 0.0015, 2) + "亩");
+        viewBinding.tvArea.setText(areaText + "  " + AppInfo.formatDecimal(area * 0.0015, 2) + "亩");
     }
 
     //绘制图钉

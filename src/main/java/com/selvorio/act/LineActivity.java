@@ -336,9 +336,9 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
                 marker.remove();
                 // The list can be empty because no line is drawn below two markers.
                 if (polylines.size() != 0) {
-                    Polyline remove = polylines.get(polylines.size() - 1);
-                    remove.remove();
-                    polylines.remove(remove);
+                    Polyline lastPolyline = polylines.get(polylines.size() - 1);
+                    lastPolyline.remove();
+                    polylines.remove(lastPolyline);
                 }
                 // One or zero remaining markers means there is no distance, so the label shows
                 // 0.0m.

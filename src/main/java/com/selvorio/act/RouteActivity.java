@@ -224,15 +224,15 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     private void initHistoryData() {
         try {
-            List<RouteHistoryBean> jsonArray = CommonUtil.getRouteHistory();
+            List<RouteHistoryBean> historyList = CommonUtil.getRouteHistory();
             // The list counts as empty when it is null, has no items, or its first item is null.
             // In that case the adapter is given null.
-            if (jsonArray != null && !jsonArray.isEmpty() && jsonArray.get(0) != null) {
+            if (historyList != null && !historyList.isEmpty() && historyList.get(0) != null) {
                 if (mHistoryAdapter == null) {
-                    mHistoryAdapter = new HistoryAdapter(this, jsonArray);
+                    mHistoryAdapter = new HistoryAdapter(this, historyList);
                     mHistoryAdapter.setOnRouteHistoryDeleteListener(this);
                 } else {
-                    mHistoryAdapter.setHistoryData(jsonArray, true);
+                    mHistoryAdapter.setHistoryData(historyList, true);
                     mHistoryAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -324,7 +324,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 }
 
                 @Override
-                public void setSuggestCityList(List<SuggestionCity> poiList) {
+                public void setSuggestCityList(List<SuggestionCity> cityList) {
                 }
             });
         } catch (OutOfMemoryError e) {

@@ -337,8 +337,8 @@ public class RouteActivity2 extends BaseActivity<RouteBinding> implements View.O
         routeLine(true);
     }
 
-    private void routeLine(boolean type) {
-        if (type) {//路径规划
+    private void routeLine(boolean plan) {
+        if (plan) {//路径规划
             int routeType = (int) SharePreferenceUtils.get(KEY_ROUTE_TYPE, 0);//出行方式
             updateView(NavigationType.values()[routeType]);
         } else {//历史记录

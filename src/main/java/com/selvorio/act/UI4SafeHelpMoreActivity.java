@@ -25,7 +25,7 @@ import java.util.List;
 
 public class UI4SafeHelpMoreActivity extends BaseActivity<ActivitySafeHelpMoreBinding> {
     private SafeHelpAdapter2 safeHelpAdapter;
-    private List<SafeHelpBean.SafehelpBean.CategoryListBean.CategoryBean.ListBean> bean;
+    private List<SafeHelpBean.SafehelpBean.CategoryListBean.CategoryBean.ListBean> list;
     private String category;
 
     public static void startIntent(Context mContext, List<SafeHelpBean.SafehelpBean.CategoryListBean.CategoryBean.ListBean> list, String category){
@@ -53,7 +53,7 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ActivitySafeHelpMoreBi
     private void initExtras() {
         if(getIntent()!=null){
             // Stays null when the list extra is absent; the check before setData relies on that.
-            bean = getIntent().getParcelableArrayListExtra("list");
+            list = getIntent().getParcelableArrayListExtra("list");
             category = getIntent().getStringExtra("category");
         }
     }
@@ -99,8 +99,8 @@ public class UI4SafeHelpMoreActivity extends BaseActivity<ActivitySafeHelpMoreBi
             }
         });
         // With no list extra, setData is skipped and the adapter keeps whatever it starts with.
-        if (bean!=null) {
-            safeHelpAdapter.setData(bean);
+        if (list!=null) {
+            safeHelpAdapter.setData(list);
         }
     }
 
