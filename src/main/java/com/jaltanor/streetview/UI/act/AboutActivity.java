@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
                             public void onConfirm() {
                                 // Logging out only happens after the user confirms. Cancelling
                                 // leaves the login untouched.
-                                exitProcess();
+                                logout();
                             }
 
                             @Override
@@ -72,7 +72,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     }
 
     //退出当前登录
-    final void exitProcess() {
+    final void logout() {
         // The cached name and password are reset to empty strings. After this, both buttons treat
         // the user as logged out.
         ToastUtils.show(this, "已退出当前登录");
