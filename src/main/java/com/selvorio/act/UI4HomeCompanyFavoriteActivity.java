@@ -34,8 +34,8 @@ import com.jaltanor.streetview.bean.PoiBean;
 public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavoriteBinding> implements View.OnClickListener, FavoriteAdapter.FavoriteListener {
     private FavoriteConfig favoriteConfig;
     private FavoriteAdapter favoriteAdapter;
-    private static final int REQUEST_STOEAGE = 200;
-    private static final String[] PERMISSIONS_STOEAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final int REQUEST_STORAGE = 200;
+    private static final String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     protected int layoutId() {
@@ -200,14 +200,14 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
     }
 
     private void requestPermissions() {
-        ActivityCompat.requestPermissions(this, PERMISSIONS_STOEAGE, REQUEST_STOEAGE);
+        ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_STORAGE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 200 is handled here; all other codes go to super. A denial only
         // produces a message.
-        if (requestCode == REQUEST_STOEAGE) {
+        if (requestCode == REQUEST_STORAGE) {
             if (!PermissionUtils.isAllGranted(grantResults)) {
                 onMessage("您没有授予所需权限");
             }
