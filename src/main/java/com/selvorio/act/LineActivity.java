@@ -229,30 +229,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
         }
     }
 
-    private String getInfowindosText() {
-        if (markerList.size() <= 1) {
-            return "起点";
-        }
-        Marker lastMarker = null;
-        double distance = 0;
-        for (int i = 0; i < markerList.size(); i++) {
-            if (lastMarker == null) {
-                lastMarker = markerList.get(i);
-            } else {
-                Marker marker = markerList.get(i);
-                distance += AMapUtils.calculateLineDistance(lastMarker.getPosition(), marker.getPosition());
-                lastMarker = marker;
-            }
-        }
-        double distanceKm = distance / 1000;
-        if (distanceKm > 1) {
-            return AppInfo.formatDecimal(distanceKm, 1) + "km";
-        } else {
-            return AppInfo.formatDecimal(distance, 1) + "m";
-        }
-
-    }
-
     //绘制标记的线段
     private void markerLine() {
         if (markerList.size() < 2) {
@@ -343,7 +319,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding>  implements 
                 // One or zero remaining markers means there is no distance, so the label shows
                 // 0.0m.
                 viewBinding.distanceText.setText(markerList.size() <= 1 ? "0.0m" : "" + getInfoWindowsText());
-                getInfowindosText();
                 // The newest remaining marker becomes the one whose window is shown.
                 if (markerList.size() != 0) {
                     Marker mark = markerList.get(markerList.size() - 1);
