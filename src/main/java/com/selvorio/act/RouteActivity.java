@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import com.amap.api.services.core.SuggestionCity;
 import com.jaltanor.net.net.util.PublicUtil;
@@ -87,7 +86,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        adControl.showAd((LinearLayout) this.findViewById(R.id.adLinearLayout),this);
+        adControl.showAd(this.findViewById(R.id.adLinearLayout),this);
     }
 
     @Override
@@ -225,15 +224,15 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
     private void initHistoryData() {
         try {
-            List<RouteHistoryBean> jsonArray = CommonUtil.getRouteHistory();
+            List<RouteHistoryBean> historyList = CommonUtil.getRouteHistory();
             // The list counts as empty when it is null, has no items, or its first item is null.
             // In that case the adapter is given null.
-            if (jsonArray != null && !jsonArray.isEmpty() && jsonArray.get(0) != null) {
+            if (historyList != null && !historyList.isEmpty() && historyList.get(0) != null) {
                 if (mHistoryAdapter == null) {
-                    mHistoryAdapter = new HistoryAdapter(this, jsonArray);
+                    mHistoryAdapter = new HistoryAdapter(this, historyList);
                     mHistoryAdapter.setOnRouteHistoryDeleteListener(this);
                 } else {
-                    mHistoryAdapter.setHistoryData(jsonArray, true);
+                    mHistoryAdapter.setHistoryData(historyList, true);
                     mHistoryAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -325,7 +324,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 }
 
                 @Override
-                public void setSuggestCityList(List<SuggestionCity> poiList) {
+                public void setSuggestCityList(List<SuggestionCity> cityList) {
                 }
             });
         } catch (OutOfMemoryError e) {

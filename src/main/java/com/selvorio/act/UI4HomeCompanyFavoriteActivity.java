@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,8 +34,8 @@ import com.jaltanor.streetview.bean.PoiBean;
 public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavoriteBinding> implements View.OnClickListener, FavoriteAdapter.FavoriteListener {
     private FavoriteConfig favoriteConfig;
     private FavoriteAdapter favoriteAdapter;
-    private static final int REQUEST_STOEAGE = 200;
-    private static final String[] PERMISSIONS_STOEAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final int REQUEST_STORAGE = 200;
+    private static final String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     protected int layoutId() {
@@ -142,7 +141,7 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
     protected void onResume() {
         super.onResume();
         // The ad is added to adLinearLayout on every resume, not once.
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -201,14 +200,14 @@ public class UI4HomeCompanyFavoriteActivity extends BaseActivity<HomeCompanyFavo
     }
 
     private void requestPermissions() {
-        ActivityCompat.requestPermissions(this, PERMISSIONS_STOEAGE, REQUEST_STOEAGE);
+        ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_STORAGE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 200 is handled here; all other codes go to super. A denial only
         // produces a message.
-        if (requestCode == REQUEST_STOEAGE) {
+        if (requestCode == REQUEST_STORAGE) {
             if (!PermissionUtils.isAllGranted(grantResults)) {
                 onMessage("您没有授予所需权限");
             }
