@@ -143,14 +143,14 @@ public class WoDeFragment extends BaseFragment<FragmentWoBinding> {
      * 隐私政策
      */
     private void openPrivacyPolicy(View view) {
-        PolicyActivity.startIntent(context, 2);
+        PolicyActivity.startIntent(context, PolicyActivity.PROTOCOL);
     }
 
     /**
      * 用户协议
      */
     private void openUserAgreement(View view) {
-        PolicyActivity.startIntent(context, 1);
+        PolicyActivity.startIntent(context, PolicyActivity.USER_AGREEMENT);
     }
 
     /**
